@@ -1,0 +1,8 @@
+package app.rateme;
+
+/**
+ * Declares nothing, so instances carry no state or behaviour.
+ */
+class EmptyMarker {
+
+}

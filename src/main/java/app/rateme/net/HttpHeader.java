@@ -1,0 +1,4 @@
+package app.rateme.net;
+
+public interface HttpHeader {
+}

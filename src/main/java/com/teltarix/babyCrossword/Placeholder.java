@@ -1,0 +1,4 @@
+package com.teltarix.babyCrossword;
+
+class Placeholder {
+}

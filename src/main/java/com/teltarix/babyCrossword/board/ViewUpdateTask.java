@@ -1,0 +1,18 @@
+package com.teltarix.babyCrossword.board;
+
+/**
+ * Posted 2 seconds after finishGame to switch to the solved view.
+ */
+class ViewUpdateTask implements Runnable {
+
+    final GameState owner;
+
+    ViewUpdateTask(GameState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.boardView.showSolvedView();
+    }
+}

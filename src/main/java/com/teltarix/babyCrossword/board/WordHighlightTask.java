@@ -1,0 +1,20 @@
+package com.teltarix.babyCrossword.board;
+
+/**
+ * Posted 1.5 seconds after highlightWord to show the word again.
+ */
+class WordHighlightTask implements Runnable {
+
+    final Word word;
+    final GameState owner;
+
+    WordHighlightTask(GameState owner, Word word) {
+        this.owner = owner;
+        this.word = word;
+    }
+
+    @Override
+    public void run() {
+        owner.boardView.showWordAt(word.row, word.col, true);
+    }
+}

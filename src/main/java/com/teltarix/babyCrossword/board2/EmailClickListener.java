@@ -1,0 +1,17 @@
+package com.teltarix.babyCrossword.board2;
+
+import android.view.View;
+
+class EmailClickListener implements View.OnClickListener {
+	final HomeView home ;
+	
+	EmailClickListener(HomeView home) {
+		this.home = home ;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Every click starts a new thread, so repeated taps start repeated shares.
+		new EmailShareThread(this).start() ;
+    }
+};

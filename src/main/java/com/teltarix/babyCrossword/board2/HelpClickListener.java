@@ -1,0 +1,26 @@
+package com.teltarix.babyCrossword.board2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.teltarix.graphicCrossWord.lite.R;
+
+class HelpClickListener implements View.OnClickListener {
+	final HomeView home ;
+	final LayoutInflater inflater ;
+	
+	HelpClickListener(HomeView home, LayoutInflater inflater) {
+		this.home = home ;
+		this.inflater = inflater ;
+	}
+	
+	@Override
+	public void onClick(View v) {
+        // Each click adds another help overlay. The dismiss listener goes on the first matching
+        // child that findViewById finds under home.
+        View view =         	 inflater.inflate(R.layout.layout_help, null);
+        home.addView(view);
+        ((LinearLayout)home.findViewById(R.id.ll_help_scrool_child)).setOnClickListener( new RemoveHelpListener(this, view));
+    }
+};
