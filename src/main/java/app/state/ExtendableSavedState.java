@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.e.i;
-import b.i.a.c_2;
+import androidx.collection.SimpleArrayMap;
+import androidx.customview.view.AbsSavedState;
 
 /**
- * A simple subclass of {@link c_2} that properly perpetuates saved state
+ * A simple subclass of {@link AbsSavedState} that properly perpetuates saved state
  * through Parcelable.
  */
-public class ExtendableSavedState extends c_2 {
+public class ExtendableSavedState extends AbsSavedState {
 
-	public final i<String, Bundle> states;
+	public final SimpleArrayMap<String, Bundle> states;
 
 	/**
 	 * Reads in the same order writeToParcel writes: superclass state, count, key array, Bundle
@@ -27,7 +27,7 @@ public class ExtendableSavedState extends c_2 {
 		final Bundle[] values = new Bundle[N];
 		source.readTypedArray(values, Bundle.CREATOR);
 
-		states = new i<>(N);
+		states = new SimpleArrayMap<>(N);
 		for (int i = 0; i < N; i++) {
 			states.put(keys[i], values[i]);
 		}
@@ -35,7 +35,7 @@ public class ExtendableSavedState extends c_2 {
 
 	public ExtendableSavedState(Parcelable superState) {
 		super(superState);
-		states = new i<>();
+		states = new SimpleArrayMap<>();
 	}
 
 	@Override
@@ -57,8 +57,8 @@ public class ExtendableSavedState extends c_2 {
 		final String[] keys = new String[N];
 		final Bundle[] values = new Bundle[N];
 		for (int i = 0; i < N; i++) {
-			keys[i] = states.b(i);
-			values[i] = states.d(i);
+			keys[i] = states.keyAt(i);
+			values[i] = states.valueAt(i);
 		}
 		dest.writeStringArray(keys);
 		dest.writeTypedArray(values, 0);

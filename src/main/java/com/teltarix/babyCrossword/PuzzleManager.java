@@ -113,7 +113,7 @@ public class PuzzleManager {
 			root.put("game", puzzle.extId);
 			root.put("res", resName);
 			root.put("error", details);
-			service.send(root);
+			service.reportError(root);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -236,6 +236,13 @@ public class PuzzleManager {
 			}
 		} else
 			return null;
+	}
+	/**
+	 * Preloads the pages around the page after the current one of the book, so the next puzzle is ready.
+	 */
+	public void prepareBook(String bookId) {
+		int next = com.teltarix.babyCrossword.state.GameState.getCurrent().pageNum + 1;
+		BookManager.getInstance().findBook(bookId).preloadPages(context, maxDimX, maxDimY, next);
 	}
 	/**
 	 * Makes a call to the service to download more puzzles.

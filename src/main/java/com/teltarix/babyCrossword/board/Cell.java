@@ -56,7 +56,7 @@ public class Cell {
             return false;
         }
         // Cells already judged correct or wrong ignore input until result is set back to 1 (see
-        // GameState.setCellState).
+        // Board.setCellState).
         if (result != 1) {
             return false;
         }

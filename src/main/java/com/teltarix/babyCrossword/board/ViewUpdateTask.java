@@ -5,9 +5,9 @@ package com.teltarix.babyCrossword.board;
  */
 class ViewUpdateTask implements Runnable {
 
-    final GameState owner;
+    final Board owner;
 
-    ViewUpdateTask(GameState owner) {
+    ViewUpdateTask(Board owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.teltarix.babyCrossword.ImageResources;
 import com.teltarix.babyCrossword.RawResourceIds;
-import com.teltarix.babyCrossword.settings.GameSettings;
+import com.teltarix.babyCrossword.state.GameState;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -33,7 +33,7 @@ public class Word {
     public int status; // 1 = incomplete, 2 = solved, 3 = has a wrong letter
 
     private Word(int posX, int posY, int dir, String ans, int ico, int aud) {
-        // row and col come from posX and posY; they index cells[row][col] in GameState.
+        // row and col come from posX and posY; they index cells[row][col] in Board.
         row       = posX;
         col       = posY;
         direction = dir;
@@ -123,7 +123,7 @@ public class Word {
     // skipSoundFx is false.
     public MediaPlayer getPlayer(Context ctx, boolean skipSoundFx) {
         // Passing skipSoundFx = true returns a player even when sound effects are turned off.
-        if (!GameSettings.getCurrent().soundEffects && !skipSoundFx) {
+        if (!GameState.getCurrent().soundEffects && !skipSoundFx) {
             return null;
         }
         // The player is created once and reused. MediaPlayer.create returns null on failure, so a

@@ -6,9 +6,9 @@ package com.teltarix.babyCrossword.board;
 class WordHighlightTask implements Runnable {
 
     final Word word;
-    final GameState owner;
+    final Board owner;
 
-    WordHighlightTask(GameState owner, Word word) {
+    WordHighlightTask(Board owner, Word word) {
         this.owner = owner;
         this.word = word;
     }

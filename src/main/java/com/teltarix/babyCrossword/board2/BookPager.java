@@ -1,5 +1,6 @@
 package com.teltarix.babyCrossword.board2;
 
+import androidx.viewpager.widget.ViewPager;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -18,7 +19,7 @@ import com.teltarix.babyCrossword.state.GameState;
  * Page view of BoardViews for one book. While frozen, touches are neither intercepted nor handled,
  * so pages cannot be swiped.
  */
-public class BookPager extends b.p.a.f {
+public class BookPager extends ViewPager {
     boolean initialized = false;
     CrosswordPagerAdapter adapter;
     private CellData settings;
@@ -37,7 +38,7 @@ public class BookPager extends b.p.a.f {
         tableView = tableiroView;
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
-        a(new PageChangeListener(this));
+        addOnPageChangeListener(new PageChangeListener(this));
     }
 
     final void showPage(int id) {
@@ -46,10 +47,10 @@ public class BookPager extends b.p.a.f {
         currentView.beginPlay();
         currentView.setAdView(adView);
         // The page becomes the current board in GameState and in the header view.
-        GameState.getCurrent().setBoard(currentView);
+        GameState.getCurrent().setCallback(currentView);
         tableView.setTableiro(currentView.puzzle);
         tableView.setBoardView(currentView);
-        a(new PageSelectedListener(this));
+        addOnPageChangeListener(new PageSelectedListener(this));
     }
 
     public void setBook(BookItem book, CellData settings2) {
@@ -65,8 +66,8 @@ public class BookPager extends b.p.a.f {
         }
         // Cleared so that PageChangeListener shows a page again on its next callback.
         initialized = false;
-        a(GameState.getCurrent().pageNum, true);
-        b.p.a.f.g transformer;
+        setCurrentItem(GameState.getCurrent().pageNum, true);
+        ViewPager.PageTransformer transformer;
         // Any size outside 1 to 6, including 0, falls to default and gets FadeTransformer, like
         // size 1.
         switch (settings2.size) {
@@ -91,7 +92,7 @@ public class BookPager extends b.p.a.f {
                 break;
 
         }
-        a(true, transformer);
+        setPageTransformer(true, transformer);
     }
 
     public void pauseAll() {

@@ -82,7 +82,7 @@ class CellDrawTask implements Runnable {
         view.postInvalidate();
         view.postDelayedShow(500);
 
-        if (view.puzzle.solved && (!view.clapSound.isPlaying() & !view.puzzle.silent)) {
+        if (view.puzzle.allSolved && (!view.clapSound.isPlaying() & !view.puzzle.silent)) {
             view.clapSound.start();
         }
 

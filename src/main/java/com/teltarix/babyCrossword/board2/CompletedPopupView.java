@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teltarix.babyCrossword.PuzzleManager;
-import com.teltarix.babyCrossword.board.Puzzle;
+import com.teltarix.babyCrossword.board.Board;
 import com.teltarix.babyCrossword.data.CrosswordDao;
 import com.teltarix.babyCrossword.state.GameState;
 import com.teltarix.graphicCrossWord.lite.R;
@@ -22,7 +22,7 @@ public class CompletedPopupView extends RelativeLayout {
 	private final Activity activity;
 
 	
-	public CompletedPopupView(Activity activity, BoardView parent, Puzzle puzzle) {
+	public CompletedPopupView(Activity activity, BoardView parent, Board puzzle) {
 		super(activity);
 		this.activity = activity;
 		

@@ -1,5 +1,6 @@
 package com.teltarix.babyCrossword.board2;
 
+import androidx.viewpager.widget.PagerAdapter;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
@@ -15,7 +16,7 @@ import java.util.List;
  * Keeps views only for instantiated pages, indexed by position, and reuses up to two destroyed
  * views. The context must be an Activity, because new views cast it.
  */
-public class CrosswordPagerAdapter extends b.p.a.a_2 {
+public class CrosswordPagerAdapter extends PagerAdapter {
     private Context context;
     BoardView[] views;
     List<BoardView> recycled;
@@ -27,19 +28,19 @@ public class CrosswordPagerAdapter extends b.p.a.a_2 {
         this.context = context;
         this.book = book;
         this.layout = layout;
-        // The array is sized from the page count at construction. a() recounts on every call.
+        // The array is sized from the page count at construction. getCount() recounts on every call.
         int count = book.countPuzzles(this.context, layout.marginX, layout.marginY);
         views = new BoardView[count];
         recycled = new ArrayList<>();
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return book.countPuzzles(context, layout.marginX, layout.marginY);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         Puzzle puzzle = book
                 .getPage(context, layout.marginX, layout.marginY, position);
         // A page with no puzzle is treated as fatal.
@@ -68,13 +69,13 @@ public class CrosswordPagerAdapter extends b.p.a.a_2 {
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are the views themselves, so identity is the match.
         return view == object;
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         synchronized (recycled) {
             // At most two views are kept for reuse; any further destroyed views are dropped.
@@ -124,7 +125,7 @@ public class CrosswordPagerAdapter extends b.p.a.a_2 {
             views = aux;
         }
 
-        b();
+        notifyDataSetChanged();
     }
 
     public void setInterstitialListener(BoardView.InterstitialListener listener) {

@@ -1,5 +1,6 @@
 package com.teltarix.babyCrossword.board2;
 
+import androidx.core.view.ViewCompat;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -134,12 +135,12 @@ public class HeaderView extends RelativeLayout {
 		Bitmap cowS = re.drawImage(activity, wh, wh, R.drawable.ic_clue_sound);
 		Drawable dL = new BitmapDrawable(activity.getResources(), cowL);
 		Drawable dS = new BitmapDrawable(activity.getResources(), cowS);
-		b.g.i.z.a(letterHint1, dL);
-		b.g.i.z.a(letterHint2, dL);
-		b.g.i.z.a(letterHint3, dL);
-		b.g.i.z.a(soundHint1, dS);
-		b.g.i.z.a(soundHint2, dS);
-		b.g.i.z.a(soundHint3, dS);
+		ViewCompat.setBackground(letterHint1, dL);
+		ViewCompat.setBackground(letterHint2, dL);
+		ViewCompat.setBackground(letterHint3, dL);
+		ViewCompat.setBackground(soundHint1, dS);
+		ViewCompat.setBackground(soundHint2, dS);
+		ViewCompat.setBackground(soundHint3, dS);
 		
 		// Inicializo los botones
 		final HintLetterClickListener cl = new HintLetterClickListener(this);

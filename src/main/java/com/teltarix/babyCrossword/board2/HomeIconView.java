@@ -16,7 +16,7 @@ import com.teltarix.babyCrossword.data.CrosswordDao;
 import com.teltarix.babyCrossword.state.GameState;
 import com.teltarix.graphicCrossWord.lite.R;
 
-import lib.common.billing.OnBuyListener;
+import lib.shared.billing.OnBuyListener;
 
 /**
  * Home screen tile for one book, with score, learned words, puzzle progress and a buy button.

@@ -5,9 +5,9 @@ import android.view.View;
 import com.teltarix.babyCrossword.state.GameState;
 
 class ItemTagClickListener implements View.OnClickListener {
-	final BookToolbar toolbar;
+	final HomeView toolbar;
 	final GameState session;
-	ItemTagClickListener(BookToolbar toolbar, GameState session) {
+	ItemTagClickListener(HomeView toolbar, GameState session) {
 		this.toolbar = toolbar;
 		this.session = session;
 	}
@@ -18,6 +18,6 @@ class ItemTagClickListener implements View.OnClickListener {
 		String book = (String)v.getTag();
 		session.switchBook(book);
 		// Closes the toolbar after switching books.
-		toolbar.closeListener.setClosed(true);			
+		toolbar.closeListener.onClose(true);			
 	}
 }

@@ -12,6 +12,6 @@ class NoAdsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         // This product key is the same preference key that HomeView reads to hide this button.
-        home.buyListener.buy("graphiccrossword.noads");
+        home.buyListener.onBuy("graphiccrossword.noads");
      }
 };

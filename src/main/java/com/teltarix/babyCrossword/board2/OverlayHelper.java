@@ -1,5 +1,6 @@
 package com.teltarix.babyCrossword.board2;
 
+import androidx.core.view.ViewCompat;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -53,7 +54,7 @@ public class OverlayHelper {
 		// Create text view
 		TextView view = new TextView(activity);
 		Drawable d = new BitmapDrawable(activity.getResources(), bmp);
-		b.g.i.z.a(view, d);
+		ViewCompat.setBackground(view, d);
 
 		// Add to parent 
 		FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

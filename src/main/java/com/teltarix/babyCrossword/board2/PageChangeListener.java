@@ -1,6 +1,8 @@
 package com.teltarix.babyCrossword.board2;
 
-class PageChangeListener implements b.p.a.f.f_2 {
+import androidx.viewpager.widget.ViewPager;
+
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final BookPager pager;
     int currentPage;
     int lastPage;
@@ -12,7 +14,7 @@ class PageChangeListener implements b.p.a.f.f_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (state == 0) {
             lastPage = pager.getCurrentItem();
             if (lastPage != currentPage) {
@@ -23,7 +25,7 @@ class PageChangeListener implements b.p.a.f.f_2 {
     }
 
     @Override
-    public void a(int position, float fraction, int pixelOffset) {
+    public void onPageScrolled(int position, float fraction, int pixelOffset) {
         // The first call after setBook shows the page once and sets initialized.
         if (!pager.initialized) {
             currentPage = position;
@@ -38,7 +40,7 @@ class PageChangeListener implements b.p.a.f.f_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Only records the position. Showing waits for a state 0 callback.
         lastPage = position;
     }

@@ -1,12 +1,13 @@
 package com.teltarix.babyCrossword.board2;
 
+import androidx.viewpager.widget.ViewPager;
 import com.teltarix.babyCrossword.state.GameState;
 
 /**
  * Saves each position it receives to GameState.getCurrent().pageNum. The other callbacks are
  * ignored.
  */
-class PageSelectedListener implements b.p.a.f.f_2 {
+class PageSelectedListener implements ViewPager.OnPageChangeListener {
 
     final BookPager pager;
 
@@ -15,17 +16,17 @@ class PageSelectedListener implements b.p.a.f.f_2 {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // do nothing
     }
 
     @Override
-    public void a(int id, float offset, int offsetPixels) {
+    public void onPageScrolled(int id, float offset, int offsetPixels) {
         // do nothing
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         GameState.getCurrent().pageNum = position;
     }
 }

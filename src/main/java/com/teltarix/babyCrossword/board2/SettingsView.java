@@ -1,5 +1,7 @@
 package com.teltarix.babyCrossword.board2;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.content.FileProvider;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -95,11 +97,11 @@ public class SettingsView extends RelativeLayout {
      * receiver. If the capture or the save returns null, the intent is sent without an image.
      */
     private void attachImage(Intent intent) {
-        Bitmap bitmap = GameState.getCurrent().getBoard().captureBoard();
+        Bitmap bitmap = GameState.getCurrent().getCallback().captureBoard();
         if (bitmap != null) {
             File file = BitmapSaver.saveBitmap(activity, bitmap, "pics", "CrosswordForKids");
             if (file != null) {
-                Uri uri = b.g.a.b_2.a(activity, "com.teltarix.graphicCrossWord.lite", file);
+                Uri uri = FileProvider.getUriForFile(activity, "com.teltarix.graphicCrossWord.lite", file);
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
@@ -297,7 +299,7 @@ public class SettingsView extends RelativeLayout {
         // The background is decoded again at the exact new size on each size change.
         Bitmap bitmap2 = BitmapUtils.decodeResourceExact(activity,
                 R.drawable.background_nextgame_inf, w, h);
-        b.g.i.z.a(this, new BitmapDrawable(activity.getResources(), bitmap2));
+        ViewCompat.setBackground(this, new BitmapDrawable(activity.getResources(), bitmap2));
         invalidate();
     }
 

@@ -136,7 +136,6 @@ public class GameState {
         if(soundHelpCount>3){
             soundHelpCount=3;
         }
-        soundHelpCount=0;
     }
 
     public BookPager getBoard() {

@@ -13,14 +13,14 @@ import com.teltarix.babyCrossword.Puzzle;
 import com.teltarix.babyCrossword.analytics.babycrossword;
 import com.teltarix.babyCrossword.board2.BoardView;
 import com.teltarix.babyCrossword.data.CrosswordDao;
-import com.teltarix.babyCrossword.settings.GameSettings;
+import com.teltarix.babyCrossword.state.GameState;
 import com.teltarix.graphicCrossWord.lite.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // Runtime state of a crossword game: cells, words, moves, time and score.
-public class GameState {
+public class Board {
 
     // Notified when the score changes.
     public interface ScoreListener {
@@ -46,6 +46,8 @@ public class GameState {
 
     // True once every word is solved.
     public boolean allSolved = false;
+    // True while the board is paused: solved words and claps stay quiet.
+    public boolean silent;
     private int moves;         // letters entered
     /**
      * Integer division is used. 20 solved letters over 25 moves gives 400/25 = 16; a flawless game
@@ -65,7 +67,7 @@ public class GameState {
     // Board view used for redraws and to read the current phase and word.
     BoardView boardView;
 
-    public GameState(Activity activity, BoardView boardView) {
+    public Board(Activity activity, BoardView boardView) {
         this.activity = activity;
         this.boardView = boardView;
         this.tracker = ((babycrossword) activity.getApplication()).getTracker();
@@ -268,6 +270,17 @@ public class GameState {
         this.listener = l;
     }
 
+    // Called when a typed letter has settled into its cell: wrong letters go back to "to be typed".
+    public void advance() {
+        for (int i = 0; i < rows; i++) {
+            for (int j = 0; j < cols; j++) {
+                if (cells[i][j].result == 3) {
+                    setCellState(i, j, 1);
+                }
+            }
+        }
+    }
+
     // Builds the cells and words from the puzzle and resets the counters.
     public void loadPuzzle(Puzzle o) {
         allSolved = false;
@@ -298,7 +311,7 @@ public class GameState {
             totalLetters += o.getWord(i).length();
         }
         letterTotal = totalLetters;
-        GameSettings settings = GameSettings.getCurrent();
+        GameState settings = GameState.getCurrent();
         // Every puzzle load grants one help and one sound help.
         settings.addHelps(1);
         settings.addSoundHelps(1);

@@ -1,0 +1,140 @@
+package com.teltarix.babyCrossword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import com.android.vending.billing.BillingServiceStandIn;
+import com.teltarix.babyCrossword.board2.BookPager;
+import com.teltarix.babyCrossword.data.CrosswordDao;
+import com.teltarix.babyCrossword.state.GameState;
+import com.teltarix.graphicCrossWord.lite.R;
+import java.lang.reflect.Field;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The jobs that start in ActMainDr: start, paging, home drawer, settings, purchases, state, full screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ActMainDrTest {
+	@Before public void setUp() throws Exception { TestSupport.reset(); }
+
+	/** The store stand-in's owned items are static: a test's own items must not reach the next test. */
+	@After public void clearStore() throws Exception {
+		for (String name : new String[] {"skus", "data"}) {
+			Field f = BillingServiceStandIn.class.getDeclaredField(name);
+			f.setAccessible(true);
+			((List<?>) f.get(null)).clear();
+		}
+	}
+
+	static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+	static SharedPreferences prefs(Activity a, String name) { return a.getSharedPreferences(name, Activity.MODE_PRIVATE); }
+
+	/** J1 start and J12 full screen. */
+	@Test public void startShowsHeaderOverTheBookPuzzleInFullScreen() throws Exception {
+		ActMainDr a = TestSupport.startApp();
+		assertTrue(TestSupport.idleUntil(() -> text(a, R.id.hm_progress_txt).matches("0 / \\d+")));
+		assertTrue(CrosswordDao.getInstance(a).countCrosswordsFitting(99, 99) > 0);
+		CrosswordDao.release();
+		assertEquals("Medium", text(a, R.id.hm_bookname));
+		assertEquals("by @puzzlecrafter", text(a, R.id.hm_cwid));
+		assertEquals("0", text(a, R.id.hm_score));
+		assertEquals(View.VISIBLE, a.findViewById(R.id.hm_help3).getVisibility());
+		assertEquals("medium", GameState.getCurrent().getCallback().puzzle.book);
+		int flags = a.findViewById(R.id.drawer_layout).getSystemUiVisibility();
+		assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION,
+				flags & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
+	}
+
+	/** J5 paging and J11 state: the page, the hints and the sound switch are saved on pause and loaded at the next start. */
+	@Test public void pageAndStateAreKeptOverANewStart() throws Exception {
+		ActivityController<ActMainDr> c = TestSupport.launch();
+		BookPager pager = GameState.getCurrent().getBoard();
+		String first = GameState.getCurrent().getCallback().puzzle.title;
+		pager.setCurrentItem(2, true);
+		assertTrue(TestSupport.idleUntil(() -> { pager.computeScroll(); return !first.equals(GameState.getCurrent().getCallback().puzzle.title); }));
+		GameState.getCurrent().addHelps(-2);
+		GameState.getCurrent().soundEffects = false;
+		c.pause().stop().destroy();
+		TestSupport.reset();
+		TestSupport.startApp();
+		GameState s = GameState.getCurrent();
+		assertEquals(2, s.pageNum);
+		assertEquals(2, s.getBoard().getCurrentItem());
+		assertEquals(1, s.helpCount);
+		assertFalse(s.soundEffects);
+	}
+
+	/** J6 home drawer: tiles with stats, help overlay, no-ads asks the store (unpaid), a tile switches the book. */
+	@Test public void homeDrawerSwitchesBookAndAsksTheStore() throws Exception {
+		ActMainDr a = TestSupport.startApp();
+		a.findViewById(R.id.hd_ico_hamburger).performClick();
+		DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
+		ViewGroup tiles = a.findViewById(R.id.home_book_continer);
+		assertEquals(3, tiles.getChildCount());
+		assertTrue(TestSupport.idleUntil(() -> ((TextView) tiles.getChildAt(1).findViewById(R.id.hi_puzzles)).getText().toString().matches("0 / \\d+\\nPuzzles")));
+		assertTrue(drawer.isDrawerVisible(a.homeView));
+
+		a.findViewById(R.id.sett_ic_help).performClick();
+		a.findViewById(R.id.ll_help_scrool_child).performClick();
+		assertNull(a.findViewById(R.id.ll_help_scrool_child));
+
+		a.findViewById(R.id.home_noads).performClick();
+		assertTrue(TestSupport.idleUntil(() -> prefs(a, "flores").contains("graphiccrossword.noads")));
+		assertFalse(prefs(a, "compras").getBoolean("graphiccrossword.noads", false));
+
+		tiles.getChildAt(1).performClick();
+		assertTrue(TestSupport.idleUntil(() -> "hard".equals(GameState.getCurrent().getCallback().puzzle.book)));
+		assertEquals("Hard", text(a, R.id.hm_bookname));
+		assertFalse(drawer.isDrawerOpen(a.homeView));
+	}
+
+	/** J7 settings: shown by a long press on the menu button; sound switch, clear history after Yes, close. */
+	@Test public void settingsSwitchSoundAndClearHistory() throws Exception {
+		ActMainDr a = TestSupport.startApp();
+		CrosswordDao dao = CrosswordDao.getInstance(a);
+		dao.insertGame(GameState.getCurrent().getCallback().puzzle.title, 0, 1, 1, 1);
+		assertEquals(1, dao.countSolvedBooks("medium"));
+		a.findViewById(R.id.hd_ico_hamburger).performLongClick();
+		((Switch) a.findViewById(R.id.setts_sw_sound)).performClick();
+		assertFalse(GameState.getCurrent().soundEffects);
+		a.findViewById(R.id.sett_ic_clear).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(0, dao.countSolvedBooks("medium"));
+		CrosswordDao.release();
+		a.findViewById(R.id.sett_ic_close).performClick();
+		assertNull(a.findViewById(R.id.setts_sw_sound));
+	}
+
+	/** J10 purchases: restore at start marks the owned item; a store result with the stored payload marks its sku. */
+	@Test public void purchasesRestoredAndResultWithPayloadMarked() throws Exception {
+		BillingServiceStandIn.addOwnedItem("void2", "{\"productId\":\"void2\"}");
+		ActMainDr a = TestSupport.startApp();
+		SharedPreferences bought = prefs(a, "compras");
+		assertTrue(TestSupport.idleUntil(() -> !bought.getBoolean("void1", true)));
+		assertTrue(bought.getBoolean("void2", false));
+		prefs(a, "flores").edit().putString("void1", "p1").putString("void3", "p3").commit();
+		a.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"void1\",\"developerPayload\":\"p1\"}"));
+		a.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("INAPP_PURCHASE_DATA", "{\"productId\":\"void3\",\"developerPayload\":\"x\"}"));
+		assertTrue(bought.getBoolean("void1", false));
+		assertFalse(bought.getBoolean("void3", false));
+	}
+}

@@ -1,0 +1,74 @@
+package com.teltarix.babyCrossword.board2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Point;
+import com.teltarix.babyCrossword.TestSupport;
+import com.teltarix.babyCrossword.board.Board;
+import com.teltarix.babyCrossword.board.Cell;
+import com.teltarix.babyCrossword.board.Word;
+import com.teltarix.babyCrossword.state.GameState;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rules the board rests on: a cell's judging, a word's status and the score, touch to cell. */
+@RunWith(RobolectricTestRunner.class)
+public class BoardRulesTest {
+	private BoardView b;
+	private Word w;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.reset();
+		TestSupport.startApp();
+		b = GameState.getCurrent().getCallback();
+		w = b.puzzle.words[0];
+	}
+
+	private char wrong(char c) {
+		return c == 'Q' || c == 'q' ? 'X' : 'Q';
+	}
+
+	@Test
+	public void aCellJudgesOnlyLettersWaitingForInput() {
+		assertFalse(new Cell().typeLetter('A'));
+		Cell c = BoardViewTest.cell(b, w, 1);
+		assertTrue(c.typeLetter(wrong(c.answer)));
+		assertEquals(3, c.result);
+		assertFalse(c.typeLetter(c.answer));
+		c.result = 1;
+		assertTrue(c.typeLetter(c.answer));
+		assertEquals(2, c.result);
+	}
+
+	@Test
+	public void aWordIsSolvedWhenAllItsLettersAreRightAndScoresSquaredOverMoves() {
+		Board p = b.puzzle;
+		int n = w.answer.length();
+		int dx = w.direction == 1 ? 1 : 0, dy = w.direction == 2 ? 1 : 0;
+		p.enterLetter(w.row + dx, w.col + dy, wrong(w.answer.charAt(0)));
+		assertEquals(1, w.status); // letters still to type outweigh a wrong one
+		for (int i = 2; i <= n; i++) p.enterLetter(w.row + i * dx, w.col + i * dy, w.answer.charAt(i - 1));
+		assertEquals(3, w.status);
+		p.setCellState(w.row + dx, w.col + dy, 1);
+		p.enterLetter(w.row + dx, w.col + dy, w.answer.charAt(0));
+		assertEquals(2, w.status);
+		assertEquals(n * n / (n + 1), p.score);
+	}
+
+	@Test
+	public void pointAtMapsPixelsToCellsInsideTheGrid() {
+		BoardGeometry g = b.metrics;
+		assertEquals(new Point(0, 0), g.pointAt(g.gridX, g.gridY));
+		assertEquals(new Point(1, 2), g.pointAt(g.colToX(1) + 1, g.rowToY(2) + 1));
+		// the far edges count as inside and fall into the last cell
+		assertEquals(new Point(g.columns - 1, g.rows - 1), g.pointAt(g.colToX(g.columns), g.rowToY(g.rows)));
+		assertNull(g.pointAt(g.gridX - 1, g.gridY));
+		assertNull(g.pointAt(g.gridX, g.rowToY(g.rows) + 1));
+	}
+}

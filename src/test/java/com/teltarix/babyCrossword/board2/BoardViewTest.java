@@ -1,0 +1,113 @@
+package com.teltarix.babyCrossword.board2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import com.teltarix.babyCrossword.ActMainDr;
+import com.teltarix.babyCrossword.TestSupport;
+import com.teltarix.babyCrossword.analytics.babycrossword;
+import com.teltarix.babyCrossword.board.Cell;
+import com.teltarix.babyCrossword.board.Word;
+import com.teltarix.babyCrossword.state.GameState;
+import com.teltarix.graphicCrossWord.lite.R;
+import java.time.Duration;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J2 solve, J3 finish and J4 hints, played on the board the app shows. */
+@RunWith(RobolectricTestRunner.class)
+public class BoardViewTest {
+	private ActMainDr a;
+	private BoardView b;
+
+	@Before
+	public void setUp() throws Exception {
+		TestSupport.reset();
+		a = TestSupport.startApp();
+		b = GameState.getCurrent().getCallback();
+	}
+
+	static void tap(BoardView b, int x, int y) {
+		float px = b.metrics.colToX(x) + b.metrics.cellWidth / 2f, py = b.metrics.rowToY(y) + b.metrics.cellHeight / 2f;
+		b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px, py, 0));
+		b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, px, py, 0));
+	}
+
+	// What the soft keyboard does with one key.
+	private void type(char c) {
+		b.onCreateInputConnection(new EditorInfo()).commitText(String.valueOf(c).toLowerCase(), 1);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static Cell cell(BoardView b, Word w, int i) {
+		return b.puzzle.cells[w.row + (w.direction == 1 ? i : 0)][w.col + (w.direction == 2 ? i : 0)];
+	}
+
+	private void solve(Word w) {
+		tap(b, w.row, w.col);
+		for (int i = 1; i <= w.answer.length(); i++) {
+			if (cell(b, w, i).result != 2) type(w.answer.charAt(i - 1));
+		}
+	}
+
+	@Test
+	public void typingAWordMarksItsLettersScoresAndSaysIt() throws Exception {
+		TextView score = a.findViewById(R.id.hm_score);
+		int before = Integer.parseInt(score.getText().toString());
+		Word w = b.puzzle.words[0];
+		tap(b, w.row + (w.direction == 1 ? 1 : 0), w.col + (w.direction == 2 ? 1 : 0));
+		assertEquals(w, b.currentWord);
+		type(Character.toLowerCase(w.answer.charAt(0)) == 'q' ? 'x' : 'q');
+		assertEquals(3, cell(b, w, 1).result);
+		solve(w);
+		assertEquals(2, cell(b, w, 1).result);
+		assertEquals(2, w.status);
+		int n = w.answer.length();
+		assertEquals(n * n / (n + 1), b.puzzle.score);
+		assertTrue(TestSupport.idleUntil(() -> score.getText().toString().equals(String.valueOf(before + b.puzzle.score))));
+		assertTrue(w.getPlayer(a, true).isPlaying());
+	}
+
+	@Test
+	public void theLastWordStoresTheGameAndThePopupLeadsOn() {
+		BookPager pager = GameState.getCurrent().getBoard();
+		int page = pager.getCurrentItem();
+		for (Word w : b.puzzle.words) solve(w);
+		assertTrue(b.clapSound.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		CompletedPopupView popup = null;
+		for (int i = 0; i < b.getChildCount(); i++) {
+			if (b.getChildAt(i) instanceof CompletedPopupView) popup = (CompletedPopupView) b.getChildAt(i);
+		}
+		assertEquals(" " + b.puzzle.wordsPlaced + " words ", ((TextView) popup.findViewById(R.id.ppu_cc_num_words)).getText().toString());
+		// the total is read back from the stored game
+		assertEquals(String.valueOf(b.puzzle.score), ((TextView) popup.findViewById(R.id.ppu_cc_num_totscore)).getText().toString());
+		assertEquals("CWFinish", ((babycrossword) a.getApplication()).getTracker().sent.get(0).get("action"));
+		popup.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(popup.getParent());
+		assertEquals(page + 1, pager.getCurrentItem());
+	}
+
+	@Test
+	public void letterAndSoundHintsActOnTheSelectedWord() {
+		GameState s = GameState.getCurrent();
+		int helps = s.helpCount, sounds = s.soundHelpCount;
+		Word w = b.puzzle.words[0];
+		tap(b, w.row, w.col);
+		a.findViewById(R.id.hm_help1).performClick();
+		assertEquals(2, cell(b, w, 1).result);
+		assertEquals(helps - 1, s.helpCount);
+		a.findViewById(R.id.hm_helpa1).performClick();
+		assertTrue(w.getPlayer(a, true).isPlaying());
+		assertEquals(sounds - 1, s.soundHelpCount);
+	}
+}
