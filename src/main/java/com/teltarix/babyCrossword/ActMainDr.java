@@ -40,6 +40,8 @@ import org.json.JSONObject;
 public class ActMainDr extends AppCompatActivity {
 
 	GameState state;
+	BoardGeometry geometry;
+	HeaderView header;
 	BookPager pager;
 	DrawerLayout drawer;
 	HomeView homeView;
@@ -67,28 +69,20 @@ public class ActMainDr extends AppCompatActivity {
 		drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
 		// The board area is the screen less the header bar.
-		final BoardGeometry geometry = new BoardGeometry(this, DisplayHelper.getScreenWidth(this),
+		geometry = new BoardGeometry(this, DisplayHelper.getScreenWidth(this),
 				DisplayHelper.getScreenHeight(this) - getResources().getDimensionPixelSize(R.dimen.activity_header_bar));
 		PuzzleManager.getInstance(this, geometry.marginX, geometry.marginY);
 		state = GameState.getInstance(this, geometry);
 		state.waitForLoad();
 		state.currentPage = 2;
 
-		HeaderView header = new HeaderView(this, geometry);
+		header = new HeaderView(this, geometry);
 		((ViewGroup) findViewById(R.id.main_header)).addView(header);
 		pager = new BookPager(this, geometry, header);
 		((ViewGroup) findViewById(R.id.main_board)).addView(pager);
 		pager.setBook(state.book, new CellData());
 		pager.setAdView(new AdView(this));
-		pager.setAdInterstitial(() -> {
-			if (AppConfig.adsEnabled && !getSharedPreferences("compras", MODE_PRIVATE).getBoolean("graphiccrossword.noads", false)) {
-				ViewGroup overlay = (ViewGroup) findViewById(R.id.ly_overlay);
-				AdView ad = new AdView(this);
-				ad.setBackgroundColor(0xFFFFFFFF);
-				ad.setOnClickListener(v -> overlay.removeView(v));
-				overlay.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			}
-		});
+		pager.setAdInterstitial(this::showInterstitial);
 		state.setBoard(pager);
 
 		homeView = new HomeView(this, state, geometry);
@@ -136,11 +130,23 @@ public class ActMainDr extends AppCompatActivity {
 		}).recheckConnection();
 	}
 
+	/** The interstitial ad stand-in after a finished puzzle, unless no-ads was bought; a tap closes it. */
+	void showInterstitial() {
+		if (AppConfig.adsEnabled && !getSharedPreferences("compras", MODE_PRIVATE).getBoolean("graphiccrossword.noads", false)) {
+			ViewGroup overlay = (ViewGroup) findViewById(R.id.ly_overlay);
+			AdView ad = new AdView(this);
+			ad.setBackgroundColor(0xFFFFFFFF);
+			ad.setOnClickListener(v -> overlay.removeView(v));
+			overlay.addView(ad, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		}
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();
 		pager.resumeAll();
 		pager.startCurrent();
+		pager.refreshCurrent();
 		ImmersiveMode.setImmersiveById(this, R.id.drawer_layout);
 	}
 

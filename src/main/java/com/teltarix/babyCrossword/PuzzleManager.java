@@ -100,7 +100,7 @@ public class PuzzleManager {
 	/**
 	 * Sends an error report for a resource of a puzzle to the server and
 	 * deletes the puzzle from the database.
-	 * @param dao The database the puzzle is deleted from.
+	 * @param dao The caller's database; it may be released by now.
 	 * @param resName Name of the resource including the prefix ico_ or aud_, e.g. "ico_grapes".
 	 * @param puzzle	The puzzle the error occurred with.
 	 * @param details	Description of the error.
@@ -117,7 +117,9 @@ public class PuzzleManager {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		dao.deleteCrossword(puzzle.extId);
+		// the downloads end after their caller released dao, so the delete takes its own instance
+		CrosswordDao.getInstance(context).deleteCrossword(puzzle.extId);
+		CrosswordDao.release();
 	}
 
 	private void loadJsonPuzzles() {

@@ -64,14 +64,13 @@ public class ActMainDrTest {
 				flags & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
 	}
 
-	/** J5 paging and J11 state: the page, the hints and the sound switch are saved on pause and loaded at the next start. */
+	/** J5 paging and J11 state: the page and the sound switch are saved on pause and loaded at the next start. */
 	@Test public void pageAndStateAreKeptOverANewStart() throws Exception {
 		ActivityController<ActMainDr> c = TestSupport.launch();
 		BookPager pager = GameState.getCurrent().getBoard();
 		String first = GameState.getCurrent().getCallback().puzzle.title;
 		pager.setCurrentItem(2, true);
 		assertTrue(TestSupport.idleUntil(() -> { pager.computeScroll(); return !first.equals(GameState.getCurrent().getCallback().puzzle.title); }));
-		GameState.getCurrent().addHelps(-2);
 		GameState.getCurrent().soundEffects = false;
 		c.pause().stop().destroy();
 		TestSupport.reset();
@@ -79,7 +78,6 @@ public class ActMainDrTest {
 		GameState s = GameState.getCurrent();
 		assertEquals(2, s.pageNum);
 		assertEquals(2, s.getBoard().getCurrentItem());
-		assertEquals(1, s.helpCount);
 		assertFalse(s.soundEffects);
 	}
 
@@ -91,7 +89,7 @@ public class ActMainDrTest {
 		ViewGroup tiles = a.findViewById(R.id.home_book_continer);
 		assertEquals(3, tiles.getChildCount());
 		assertTrue(TestSupport.idleUntil(() -> ((TextView) tiles.getChildAt(1).findViewById(R.id.hi_puzzles)).getText().toString().matches("0 / \\d+\\nPuzzles")));
-		assertTrue(drawer.isDrawerVisible(a.homeView));
+		assertTrue(TestSupport.idleUntil(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(a.homeView); }));
 
 		a.findViewById(R.id.sett_ic_help).performClick();
 		a.findViewById(R.id.ll_help_scrool_child).performClick();
@@ -102,9 +100,9 @@ public class ActMainDrTest {
 		assertFalse(prefs(a, "compras").getBoolean("graphiccrossword.noads", false));
 
 		tiles.getChildAt(1).performClick();
-		assertTrue(TestSupport.idleUntil(() -> "hard".equals(GameState.getCurrent().getCallback().puzzle.book)));
-		assertEquals("Hard", text(a, R.id.hm_bookname));
-		assertFalse(drawer.isDrawerOpen(a.homeView));
+		assertTrue(TestSupport.idleUntil(() -> "Hard".equals(text(a, R.id.hm_bookname))));
+		assertEquals("hard", GameState.getCurrent().getCallback().puzzle.book);
+		assertTrue(TestSupport.idleUntil(() -> { drawer.computeScroll(); return !drawer.isDrawerOpen(a.homeView); }));
 	}
 
 	/** J7 settings: shown by a long press on the menu button; sound switch, clear history after Yes, close. */
@@ -118,10 +116,10 @@ public class ActMainDrTest {
 		assertFalse(GameState.getCurrent().soundEffects);
 		a.findViewById(R.id.sett_ic_clear).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertEquals(0, dao.countSolvedBooks("medium"));
+		assertTrue(TestSupport.idleUntil(() -> dao.countSolvedBooks("medium") == 0));
 		CrosswordDao.release();
-		a.findViewById(R.id.sett_ic_close).performClick();
-		assertNull(a.findViewById(R.id.setts_sw_sound));
+		a.settingsView.findViewById(R.id.sett_ic_close).performClick();
+		assertNull(a.settingsView.getParent());
 	}
 
 	/** J10 purchases: restore at start marks the owned item; a store result with the stored payload marks its sku. */

@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,12 +36,23 @@ import server.GameServer;
 public class ServerJobsTest {
 	private GameServer server;
 	private ActMainDr act;
+	private final List<View> banners = new ArrayList<>();
 
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.reset();
 		server = GameServer.start();
 		act = TestSupport.startApp();
+		// the fly-by banner leaves when its animation ends: note it as it comes
+		((ViewGroup) act.findViewById(R.id.ly_overlay)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+			public void onChildViewAdded(View parent, View child) {
+				if (child instanceof TextView)
+					banners.add(child);
+			}
+
+			public void onChildViewRemoved(View parent, View child) {
+			}
+		});
 		assertTrue("network check", TestSupport.idleUntil(() -> prefs().getBoolean("NetworkAvailable", false)));
 	}
 
@@ -55,7 +67,7 @@ public class ServerJobsTest {
 		List<String> files = Arrays.asList("ico_tent.png", "aud_tent.ogg", "ico_toy.png", "aud_toy.ogg",
 				"ico_hen.png", "aud_hen.ogg", "ico_web.png", "aud_web.ogg");
 		TestSupport.idleUntil(() -> files.stream().allMatch(f -> new File(res, f).length() > 0)
-				&& !posts("error").isEmpty() && storedNewIds().size() == 2);
+				&& !posts("error").isEmpty() && storedNewIds().size() == 2 && !banners.isEmpty());
 		for (String f : files)
 			assertTrue(f, new File(res, f).length() > 0);
 		assertFalse(new File(res, "ico_cap.png").exists());
@@ -63,11 +75,7 @@ public class ServerJobsTest {
 		assertEquals("20170105_h1", error.getString("game"));
 		assertEquals("ico_cap", error.getString("res"));
 		assertEquals(Arrays.asList("20170105_m1", "20170105_x1"), storedNewIds());
-		ViewGroup overlay = act.findViewById(R.id.ly_overlay);
-		boolean banner = false;
-		for (int i = 0; i < overlay.getChildCount(); i++)
-			banner |= overlay.getChildAt(i) instanceof TextView;
-		assertTrue("fly-by banner", banner);
+		assertEquals("fly-by banner", 1, banners.size());
 	}
 
 	@Test

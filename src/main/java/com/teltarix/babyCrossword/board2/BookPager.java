@@ -56,6 +56,9 @@ public class BookPager extends ViewPager {
     public void setBook(BookItem book, CellData settings2) {
         bookData = book;
         settings = settings2;
+        // Cleared so that PageChangeListener shows a page again on its next callback, which
+        // adapter.setBook already makes when it rebuilds the pages.
+        initialized = false;
         // The adapter is built on the first call and reused afterwards. pauseAll, resumeAll and
         // setAdInterstitial need setBook to have run first.
         if (adapter == null) {
@@ -64,8 +67,6 @@ public class BookPager extends ViewPager {
         } else {
             adapter.setBook(bookData);
         }
-        // Cleared so that PageChangeListener shows a page again on its next callback.
-        initialized = false;
         setCurrentItem(GameState.getCurrent().pageNum, true);
         ViewPager.PageTransformer transformer;
         // Any size outside 1 to 6, including 0, falls to default and gets FadeTransformer, like

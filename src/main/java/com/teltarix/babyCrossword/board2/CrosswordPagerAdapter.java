@@ -75,6 +75,12 @@ public class CrosswordPagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // After setBook every page holds another book's puzzle, so each one is built again.
+        return POSITION_NONE;
+    }
+
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         synchronized (recycled) {

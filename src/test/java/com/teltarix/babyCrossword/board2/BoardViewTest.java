@@ -5,9 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import com.teltarix.babyCrossword.ActMainDr;
 import com.teltarix.babyCrossword.TestSupport;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J2 solve, J3 finish and J4 hints, played on the board the app shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,10 +43,8 @@ public class BoardViewTest {
 		b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, px, py, 0));
 	}
 
-	// What the soft keyboard does with one key.
 	private void type(char c) {
-		b.onCreateInputConnection(new EditorInfo()).commitText(String.valueOf(c).toLowerCase(), 1);
-		shadowOf(Looper.getMainLooper()).idle();
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.keyCodeFromString("KEYCODE_" + Character.toUpperCase(c))));
 	}
 
 	static Cell cell(BoardView b, Word w, int i) {
@@ -67,13 +67,20 @@ public class BoardViewTest {
 		assertEquals(w, b.currentWord);
 		type(Character.toLowerCase(w.answer.charAt(0)) == 'q' ? 'x' : 'q');
 		assertEquals(3, cell(b, w, 1).result);
+		shadowOf(Looper.getMainLooper()).idle(); // the letter's tile collapses, and a wrong one is taken out
+		assertEquals(1, cell(b, w, 1).result);
 		solve(w);
 		assertEquals(2, cell(b, w, 1).result);
 		assertEquals(2, w.status);
 		int n = w.answer.length();
 		assertEquals(n * n / (n + 1), b.puzzle.score);
 		assertTrue(TestSupport.idleUntil(() -> score.getText().toString().equals(String.valueOf(before + b.puzzle.score))));
-		assertTrue(w.getPlayer(a, true).isPlaying());
+		assertTrue(started(w.getPlayer(a, true)));
+	}
+
+	static boolean started(MediaPlayer p) {
+		ShadowMediaPlayer.State s = shadowOf(p).getState();
+		return s == ShadowMediaPlayer.State.STARTED || s == ShadowMediaPlayer.State.PLAYBACK_COMPLETED;
 	}
 
 	@Test
@@ -81,7 +88,8 @@ public class BoardViewTest {
 		BookPager pager = GameState.getCurrent().getBoard();
 		int page = pager.getCurrentItem();
 		for (Word w : b.puzzle.words) solve(w);
-		assertTrue(b.clapSound.isPlaying());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(started(b.clapSound));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		CompletedPopupView popup = null;
 		for (int i = 0; i < b.getChildCount(); i++) {
@@ -107,7 +115,7 @@ public class BoardViewTest {
 		assertEquals(2, cell(b, w, 1).result);
 		assertEquals(helps - 1, s.helpCount);
 		a.findViewById(R.id.hm_helpa1).performClick();
-		assertTrue(w.getPlayer(a, true).isPlaying());
+		assertTrue(started(w.getPlayer(a, true)));
 		assertEquals(sounds - 1, s.soundHelpCount);
 	}
 }
