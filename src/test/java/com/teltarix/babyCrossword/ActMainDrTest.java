@@ -2,13 +2,17 @@ package com.teltarix.babyCrossword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -20,9 +24,6 @@ import com.teltarix.babyCrossword.board2.BookPager;
 import com.teltarix.babyCrossword.data.CrosswordDao;
 import com.teltarix.babyCrossword.state.GameState;
 import com.teltarix.graphicCrossWord.lite.R;
-import java.lang.reflect.Field;
-import java.util.List;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ActMainDrTest {
 	@Before public void setUp() throws Exception { TestSupport.reset(); }
-
-	/** The store stand-in's owned items are static: a test's own items must not reach the next test. */
-	@After public void clearStore() throws Exception {
-		for (String name : new String[] {"skus", "data"}) {
-			Field f = BillingServiceStandIn.class.getDeclaredField(name);
-			f.setAccessible(true);
-			((List<?>) f.get(null)).clear();
-		}
-	}
 
 	static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
@@ -105,6 +97,20 @@ public class ActMainDrTest {
 		assertTrue(TestSupport.idleUntil(() -> { drawer.computeScroll(); return !drawer.isDrawerOpen(a.homeView); }));
 	}
 
+	/** J6 share and rate us: the chooser gets the board's picture through the FileProvider; rate us asks for an opinion. */
+	@Test public void homeSharesTheBoardPictureAndAsksForARating() throws Exception {
+		ActMainDr a = TestSupport.startApp();
+		a.findViewById(R.id.hd_ico_hamburger).performClick();
+		a.homeView.findViewById(R.id.sett_ic_share).performClick();
+		assertTrue(TestSupport.idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null));
+		Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("com.teltarix.graphicCrossWord.lite", uri.getAuthority());
+		assertNotNull(BitmapFactory.decodeStream(a.getContentResolver().openInputStream(uri)));
+		a.homeView.findViewById(R.id.sett_ic_rateus).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	/** J7 settings: shown by a long press on the menu button; sound switch, clear history after Yes, close. */
 	@Test public void settingsSwitchSoundAndClearHistory() throws Exception {
 		ActMainDr a = TestSupport.startApp();
@@ -118,6 +124,9 @@ public class ActMainDrTest {
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		assertTrue(TestSupport.idleUntil(() -> dao.countSolvedBooks("medium") == 0));
 		CrosswordDao.release();
+		a.settingsView.findViewById(R.id.sett_ic_share).performClick();
+		Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
 		a.settingsView.findViewById(R.id.sett_ic_close).performClick();
 		assertNull(a.settingsView.getParent());
 	}

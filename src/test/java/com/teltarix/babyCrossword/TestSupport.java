@@ -29,18 +29,22 @@ public final class TestSupport {
 		set(BookManager.class, "instance", null);
 		set(com.teltarix.babyCrossword.state.GameState.class, "instance", null);
 		set(app.rateme.PermissionHelper.class, "instance", null);
-		for (String owned : new String[] {"skus", "data"}) {
-			Field f = BillingServiceStandIn.class.getDeclaredField(owned);
-			f.setAccessible(true);
-			((java.util.List<?>) f.get(null)).clear();
-		}
+		for (String owned : new String[] {"skus", "data"}) ((java.util.List<?>) get(BillingServiceStandIn.class, owned)).clear();
+		// FileProvider keeps the first test's files folder per authority
+		((java.util.Map<?, ?>) get(androidx.core.content.FileProvider.class, "sCache")).clear();
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(200, 0));
 	}
 
-	static Object set(Class<?> c, String name, Object value) throws Exception {
+	static Object get(Class<?> c, String name) throws Exception {
 		Field f = c.getDeclaredField(name);
 		f.setAccessible(true);
-		Object old = f.get(null);
+		return f.get(null);
+	}
+
+	static Object set(Class<?> c, String name, Object value) throws Exception {
+		Object old = get(c, name);
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
 		f.set(null, value);
 		return old;
 	}

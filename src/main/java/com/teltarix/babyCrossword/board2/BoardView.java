@@ -184,8 +184,8 @@ public class BoardView extends RelativeLayout {
                 int x = metrics.colToX(i);
                 int y = metrics.rowToY(j);
                 if (cell.result == 1) {
-                    // to be typed: an empty white square
-                    paint.setColor(Color.WHITE);
+                    // to be typed: an empty square in the tiles' colour
+                    paint.setColor(0xFFD5E1E6);
                     canvas.drawRect(x + pad, y + pad, x + w - pad, y + h - pad, paint);
                 } else {
                     // correct letters tinted green, wrong ones red

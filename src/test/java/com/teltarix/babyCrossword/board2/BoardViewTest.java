@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import server.GameServer;
 
 /** J2 solve, J3 finish and J4 hints, played on the board the app shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,25 +85,31 @@ public class BoardViewTest {
 	}
 
 	@Test
-	public void theLastWordStoresTheGameAndThePopupLeadsOn() {
-		BookPager pager = GameState.getCurrent().getBoard();
-		int page = pager.getCurrentItem();
-		for (Word w : b.puzzle.words) solve(w);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(started(b.clapSound));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		CompletedPopupView popup = null;
-		for (int i = 0; i < b.getChildCount(); i++) {
-			if (b.getChildAt(i) instanceof CompletedPopupView) popup = (CompletedPopupView) b.getChildAt(i);
+	public void theLastWordStoresAndPostsTheGameAndThePopupLeadsOn() throws Exception {
+		GameServer server = GameServer.start();
+		try {
+			BookPager pager = GameState.getCurrent().getBoard();
+			int page = pager.getCurrentItem();
+			for (Word w : b.puzzle.words) solve(w);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(started(b.clapSound));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			CompletedPopupView popup = null;
+			for (int i = 0; i < b.getChildCount(); i++) {
+				if (b.getChildAt(i) instanceof CompletedPopupView) popup = (CompletedPopupView) b.getChildAt(i);
+			}
+			assertEquals(" " + b.puzzle.wordsPlaced + " words ", ((TextView) popup.findViewById(R.id.ppu_cc_num_words)).getText().toString());
+			// the total is read back from the stored game
+			assertEquals(String.valueOf(b.puzzle.score), ((TextView) popup.findViewById(R.id.ppu_cc_num_totscore)).getText().toString());
+			assertEquals("CWFinish", ((babycrossword) a.getApplication()).getTracker().sent.get(0).get("action"));
+			popup.performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertNull(popup.getParent());
+			assertEquals(page + 1, pager.getCurrentItem());
+			assertTrue(TestSupport.idleUntil(() -> server.received().stream().anyMatch(j -> j.contains("\"addGame\""))));
+		} finally {
+			server.stop();
 		}
-		assertEquals(" " + b.puzzle.wordsPlaced + " words ", ((TextView) popup.findViewById(R.id.ppu_cc_num_words)).getText().toString());
-		// the total is read back from the stored game
-		assertEquals(String.valueOf(b.puzzle.score), ((TextView) popup.findViewById(R.id.ppu_cc_num_totscore)).getText().toString());
-		assertEquals("CWFinish", ((babycrossword) a.getApplication()).getTracker().sent.get(0).get("action"));
-		popup.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertNull(popup.getParent());
-		assertEquals(page + 1, pager.getCurrentItem());
 	}
 
 	@Test
