@@ -106,8 +106,11 @@ public class ServerJobsTest {
 	@Test
 	public void rateDialogChoicesArePosted() throws Exception {
 		askToRate();
+		View root = act.findViewById(R.id.drawer_layout);
+		root.setSystemUiVisibility(0);
 		click(AlertDialog.BUTTON_POSITIVE); // never
 		assertTrue(prefs().getBoolean("RateMe_exclude", false));
+		assertTrue("full screen again", (root.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0);
 		askToRate();
 		click(AlertDialog.BUTTON_NEUTRAL); // later
 		List<JSONObject> rates = awaitRates(2);
