@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.android.vending.billing.BillingServiceStandIn;
+import com.teltarix.babyCrossword.board2.BoardView;
 import com.teltarix.babyCrossword.board2.BookPager;
 import com.teltarix.babyCrossword.data.CrosswordDao;
 import com.teltarix.babyCrossword.state.GameState;
@@ -43,7 +45,8 @@ public class ActMainDrTest {
 	/** J1 start and J12 full screen. */
 	@Test public void startShowsHeaderOverTheBookPuzzleInFullScreen() throws Exception {
 		ActMainDr a = TestSupport.startApp();
-		assertTrue(TestSupport.idleUntil(() -> text(a, R.id.hm_progress_txt).matches("0 / \\d+")));
+		// the header counts the current book's puzzles: the three bundled medium ones
+		assertTrue(TestSupport.idleUntil(() -> text(a, R.id.hm_progress_txt).equals("0 / 3")));
 		assertTrue(CrosswordDao.getInstance(a).countCrosswordsFitting(99, 99) > 0);
 		CrosswordDao.release();
 		assertEquals("Medium", text(a, R.id.hm_bookname));
@@ -93,7 +96,13 @@ public class ActMainDrTest {
 
 		tiles.getChildAt(1).performClick();
 		assertTrue(TestSupport.idleUntil(() -> "Hard".equals(text(a, R.id.hm_bookname))));
-		assertEquals("hard", GameState.getCurrent().getCallback().puzzle.book);
+		BoardView shown = GameState.getCurrent().getCallback();
+		assertEquals("hard", shown.puzzle.book);
+		// the same page index as before the switch: the page shown is drawn whole, as after a swipe
+		assertEquals(0, GameState.getCurrent().getBoard().getCurrentItem());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1f, shown.getScaleX(), 0f);
+		assertEquals(1f, shown.getAlpha(), 0f);
 		assertTrue(TestSupport.idleUntil(() -> { drawer.computeScroll(); return !drawer.isDrawerOpen(a.homeView); }));
 	}
 

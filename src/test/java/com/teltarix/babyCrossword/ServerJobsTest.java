@@ -27,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import server.GameServer;
 
@@ -42,8 +44,10 @@ public class ServerJobsTest {
 	public void setUp() throws Exception {
 		TestSupport.reset();
 		server = GameServer.start();
-		act = TestSupport.startApp();
-		// the fly-by banner leaves when its animation ends: note it as it comes
+		TestSupport.bindBillingStandIn();
+		ActivityController<ActMainDr> start = Robolectric.buildActivity(ActMainDr.class).create();
+		act = start.get();
+		// the fly-by banner leaves when its animation ends: note it as it comes, from before the start can show it
 		((ViewGroup) act.findViewById(R.id.ly_overlay)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
 			public void onChildViewAdded(View parent, View child) {
 				if (child instanceof TextView)
@@ -53,6 +57,7 @@ public class ServerJobsTest {
 			public void onChildViewRemoved(View parent, View child) {
 			}
 		});
+		start.start().postCreate(null).resume().visible();
 		assertTrue("network check", TestSupport.idleUntil(() -> prefs().getBoolean("NetworkAvailable", false)));
 	}
 

@@ -223,10 +223,8 @@ public class Board {
         // The cast applies to the millisecond difference before dividing, which stays correct
         // while the difference fits in an int (about 24.8 days).
         elapsedSeconds = (int) (System.currentTimeMillis() - startTime) / 1000;
-        final int newScore = (moves == 0) ? 0 : (solvedLetters * solvedLetters / moves);
-        // Because score is assigned here, the updateScore call below finds no change and does not
-        // notify the listener.
-        score = newScore;
+        // The final score reaches the header before the game is posted and stored.
+        updateScore();
         final CrosswordService cx = new CrosswordService(activity, AppConfig.gameCode, AppConfig.playMode, false);
         final JSONObject jo = new JSONObject();
         try {
@@ -249,7 +247,6 @@ public class Board {
 
         final ViewUpdateTask vt = new ViewUpdateTask(this);
         new Handler().postDelayed(vt, 2000);
-        updateScore();
         RateMeDialogs.maybeShowRateDialog(activity, AppConfig.gameCode, AppConfig.playMode, R.id.drawer_layout, 50, false);
         tracker.send(new HitBuilders.EventBuilder().setCategory("Crossword")
                 .setAction("CWFinish").setLabel(title).setValue(elapsedSeconds).build());
@@ -375,7 +372,7 @@ public class Board {
             }
         }
         if (allSolved) {
-            // finishGame computes the score itself; the updateScore below then sees no change.
+            // finishGame updates the score itself; the updateScore below then sees no change.
             finishGame();
         }
         if (needUpdate) {

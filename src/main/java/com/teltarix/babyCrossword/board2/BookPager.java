@@ -3,6 +3,7 @@ package com.teltarix.babyCrossword.board2;
 import androidx.viewpager.widget.ViewPager;
 import android.content.Context;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
@@ -30,6 +31,7 @@ public class BookPager extends ViewPager {
     private BookItem bookData;
     private Context context;
     private boolean frozen = false;
+    private ViewPager.PageTransformer transformer;
 
     public BookPager(Context context, BoardGeometry layout, HeaderView tableiroView) {
         super(context);
@@ -68,7 +70,6 @@ public class BookPager extends ViewPager {
             adapter.setBook(bookData);
         }
         setCurrentItem(GameState.getCurrent().pageNum, true);
-        ViewPager.PageTransformer transformer;
         // Any size outside 1 to 6, including 0, falls to default and gets FadeTransformer, like
         // size 1.
         switch (settings2.size) {
@@ -94,6 +95,17 @@ public class BookPager extends ViewPager {
 
         }
         setPageTransformer(true, transformer);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // Pages rebuilt by setBook take their places only now, and a saved page that is already the
+        // current item is not scrolled to: the transformer is applied again where they stand.
+        for (int i = 0; i < getChildCount(); i++) {
+            View page = getChildAt(i);
+            transformer.transformPage(page, (float) (page.getLeft() - getScrollX()) / getWidth());
+        }
     }
 
     public void pauseAll() {

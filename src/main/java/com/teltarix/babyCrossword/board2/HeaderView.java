@@ -97,7 +97,7 @@ public class HeaderView extends RelativeLayout {
 			PuzzleManager.getInstance(activity, geometry.marginX, geometry.marginY);
 			CrosswordDao cs = CrosswordDao.getInstance(activity);
 			savedScore = cs.sumScores(board.book);
-			int total = cs.countCrosswordsFitting(geometry.marginX, geometry.marginY);
+			int total = cs.countCrosswords(board.book, geometry.marginX, geometry.marginY);
 			int progress = cs.countSolvedBooks(board.book);
 			// Every value is read into locals before release, so the posted task needs no DAO.
 			CrosswordDao.release();

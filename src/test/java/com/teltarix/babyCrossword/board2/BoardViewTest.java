@@ -62,6 +62,8 @@ public class BoardViewTest {
 	@Test
 	public void typingAWordMarksItsLettersScoresAndSaysIt() throws Exception {
 		TextView score = a.findViewById(R.id.hm_score);
+		// the header's first refresh runs on its own thread: wait for its score
+		assertTrue(TestSupport.idleUntil(() -> !score.getText().toString().isEmpty()));
 		int before = Integer.parseInt(score.getText().toString());
 		Word w = b.puzzle.words[0];
 		tap(b, w.row + (w.direction == 1 ? 1 : 0), w.col + (w.direction == 2 ? 1 : 0));
@@ -101,6 +103,8 @@ public class BoardViewTest {
 			assertEquals(" " + b.puzzle.wordsPlaced + " words ", ((TextView) popup.findViewById(R.id.ppu_cc_num_words)).getText().toString());
 			// the total is read back from the stored game
 			assertEquals(String.valueOf(b.puzzle.score), ((TextView) popup.findViewById(R.id.ppu_cc_num_totscore)).getText().toString());
+			// the header shows the finished game's score, not the one before the last word
+			assertEquals(String.valueOf(b.puzzle.score), ((TextView) a.findViewById(R.id.hm_score)).getText().toString());
 			assertEquals("CWFinish", ((babycrossword) a.getApplication()).getTracker().sent.get(0).get("action"));
 			popup.performClick();
 			shadowOf(Looper.getMainLooper()).idle();
