@@ -19,15 +19,15 @@ final class DefaultTextWatcher implements TextWatcher {
     }
 
     /**
-     * Only an edit made while the text equals the placeholder is captured. start and after are
-     * kept for afterTextChanged.
+     * Only an edit made while the text equals the placeholder is captured. The range of the
+     * inserted text, start to start + after, is kept for afterTextChanged.
      */
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (s.toString().equals(defaultText)) {
             editing = true;
             selectionStart = start;
-            selectionEnd = after;
+            selectionEnd = start + after;
         }
     }
 

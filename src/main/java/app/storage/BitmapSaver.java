@@ -31,11 +31,9 @@ public class BitmapSaver {
 		
 	    if (storageDir != null && (storageDir.exists() || storageDir.mkdirs())){
 	        File file = new File(storageDir, filename);
-	        try {
-	            FileOutputStream out = new FileOutputStream(file);
+	        try (FileOutputStream out = new FileOutputStream(file)) {
 	            bmp.compress(format, quality, out);
 	            out.flush();
-	            out.close();
 	            
 	            return file;
 	            

@@ -47,8 +47,10 @@ public class CrosswordService {
 		return "http://api.server.example:" + serverPort + "/crossword/v2";
 	}
 	
-	private String buildUrl(String actionPart) {
+	private String buildUrl(boolean secure, String actionPart) {
 		String url = baseUrl();
+		if (secure)
+			url = "https" + url.substring("http".length());
 		url = url + actionPart;
 		return url;
 	}
@@ -109,12 +111,12 @@ public class CrosswordService {
 	
 	public void requestBytes(boolean secure, String uri, JSONObject params, BytesResponseListener listener) {
 		HttpApi api = new HttpApi();
-		api.getBytes2(buildUrl(uri), params, listener);
+		api.getBytes2(buildUrl(secure, uri), params, listener);
 	}
 	
 	public void requestJson(boolean secure, String uri, JSONObject params, JsonResponseListener listener) {
 		HttpApi api = new HttpApi();
-		api.getJson(buildUrl(uri), params, listener);		
+		api.getJson(buildUrl(secure, uri), params, listener);		
 	}
 	
 	public void addGame(JSONObject params) {

@@ -9,10 +9,13 @@ import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Arrays;
+import java.util.Iterator;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,6 +42,18 @@ public class HttpApi {
 	
 	public void postJsonAuth(String url, JSONObject params, String authToken, JsonResponseListener listener) {
 		new JsonPostTask().execute(url, params, listener, authToken);
+	}
+	
+	// The params as a query string ("?a=1&b=x"), or "" when there are none.
+	static String query(JSONObject params) throws UnsupportedEncodingException {
+		StringBuilder query = new StringBuilder();
+		Iterator<String> keys = params == null ? null : params.keys();
+		while (keys != null && keys.hasNext()) {
+			String key = keys.next();
+			query.append(query.length() == 0 ? '?' : '&').append(URLEncoder.encode(key, "UTF-8"))
+					.append('=').append(URLEncoder.encode(params.optString(key), "UTF-8"));
+		}
+		return query.toString();
 	}
 	
 	private static class JsonGetTask extends AsyncTask<Object, String, String> {
@@ -87,7 +102,7 @@ public class HttpApi {
 			InputStream inputStream = null;
 			try {
 				try {
-					URL connectTo = new URL(url);
+					URL connectTo = new URL(url + query(jsonbody));
 					HttpURLConnection connection = (HttpURLConnection) 
 					            connectTo.openConnection();
 
@@ -121,8 +136,10 @@ public class HttpApi {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				listener.onFailure(-1);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				listener.onFailure(-1);
 			}			
 			return "";
 		}
@@ -175,7 +192,7 @@ public class HttpApi {
 			InputStream inputStream = null;
 				
 			try {
-                URL connectTo = new URL(url);
+                URL connectTo = new URL(url + query(jsonbody));
                 HttpURLConnection connection = (HttpURLConnection) 
                                 connectTo.openConnection();
 
@@ -186,17 +203,19 @@ public class HttpApi {
                 if (sc == HttpURLConnection.HTTP_OK) {
                         inputStream = connection.getInputStream();
                         byte[] bytes = readBytes(inputStream, -1, true);
-                        
+                        inputStream.close();
                         
                         listener.onBytes(sc, null, bytes);
                 } else
     				{
     					listener.onBytesError(sc, null, null, null);
     				}
+                connection.disconnect();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				listener.onBytesError(-1, null, null, e);
 			}
 			
 			return "";
@@ -316,8 +335,14 @@ public class HttpApi {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (listener  != null) {
+					listener.onFailure(-1);
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				if (listener  != null) {
+					listener.onFailure(-1);
+				}
 			}
 
 			return "";
