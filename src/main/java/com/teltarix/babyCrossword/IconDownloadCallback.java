@@ -8,6 +8,7 @@ import com.teltarix.babyCrossword.data.CrosswordDao;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Locale;
 
 /**
  * Writes a downloaded icon file to the app's files directory and reports failures.
@@ -30,21 +31,21 @@ class IconDownloadCallback implements BytesResponseListener {
 	public void onBytes(int result, HttpHeader[] headers, byte[] body) {
 		File dir = new File(manager.context.getFilesDir().getAbsolutePath() + "/res");
 		File f = new File(manager.context.getFilesDir().getAbsolutePath() + "/res/ico_"+
-		name.toLowerCase() +".png");
+		name.toLowerCase(Locale.ROOT) +".png");
 		try {
 			if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator))
 				throw new IOException("Resource name outside of res directory: " + name);
-			FileOutputStream fos = new FileOutputStream(f.getPath());
-			fos.write(body);
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(f.getPath())) {
+				fos.write(body);
+			}
 		} catch (IOException e) {
-			manager.reportError(db, "ico_" + name.toLowerCase(), puzzle, e.toString());
+			manager.reportError(db, "ico_" + name.toLowerCase(Locale.ROOT), puzzle, e.toString());
 		}
 	}
 
 	@Override
 	public void onBytesError(int result, HttpHeader[] headers, byte[] body, Throwable e) {
-		manager.reportError(db, "ico_" + name.toLowerCase(), puzzle,
+		manager.reportError(db, "ico_" + name.toLowerCase(Locale.ROOT), puzzle,
 			result + (e != null ? e.toString() : ""));
 	}
 	

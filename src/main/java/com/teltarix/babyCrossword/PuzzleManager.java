@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
 import java.io.UnsupportedEncodingException;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 
 public class PuzzleManager {
 
-	final Context context;
+	Context context;
 
 	/** The single shared instance. */
 	private static PuzzleManager instance;
@@ -36,6 +37,9 @@ public class PuzzleManager {
 	public static synchronized PuzzleManager getInstance(Context context, int maxDimX, int maxDimY) {
 		if (instance == null)
 			instance = new PuzzleManager(context, maxDimX, maxDimY);
+		else if (context instanceof Activity)
+			// a new screen takes the place of the first one, which may be destroyed by now
+			instance.context = context;
 		return instance;
 	}
 	private PuzzleManager(Context context, int maxDimX, int maxDimY) {
@@ -56,8 +60,7 @@ public class PuzzleManager {
 		InputStream is = context.getResources().openRawResource(id);
 		StringWriter writer = new StringWriter();
 		char[] buffer = new char[1024];
-		try {
-			Reader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+		try (Reader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
 			int n;
 			while ((n = reader.read(buffer)) != -1)
 				writer.write(buffer, 0, n);
@@ -85,14 +88,14 @@ public class PuzzleManager {
 			if (!Word.hasImageFile(context, resName)) {
 				CrosswordService service = new CrosswordService((Activity)context, AppConfig.gameCode,
 						AppConfig.playMode, false);
-				service.requestBytes(false, "/getres/ico/"+word.toLowerCase(), null,
+				service.requestBytes(false, "/getres/ico/"+word.toLowerCase(Locale.ROOT), null,
 						new IconDownloadCallback(this, dao, word, entry));
 			}
 			// download audios
 			if (!Word.hasAudioFile(context, resName)) {
 				CrosswordService service = new CrosswordService((Activity)context, AppConfig.gameCode,
 						AppConfig.playMode, false);
-				service.requestBytes(false, "/getRes/aud/"+word.toLowerCase(), null,
+				service.requestBytes(false, "/getRes/aud/"+word.toLowerCase(Locale.ROOT), null,
 						new AudioDownloadCallback(this, dao, word, entry));
 			}
 		}
@@ -154,9 +157,8 @@ public class PuzzleManager {
 		CrosswordDao dao = CrosswordDao.getInstance(context);
 		dao.beginTransaction();
 		for (int resId: ResourceIds.textResIds) {
-			try {
-				InputStream is = context.getResources().openRawResource(resId);
-				BufferedReader r = new BufferedReader(new InputStreamReader(is));
+			try (InputStream is = context.getResources().openRawResource(resId);
+					BufferedReader r = new BufferedReader(new InputStreamReader(is))) {
 				// read the first puzzle header
 				String line = r.readLine();
 				Puzzle entry = new Puzzle();
@@ -188,7 +190,7 @@ public class PuzzleManager {
 				}
 				// add the last puzzle
 				if (entry.dimX <= maxDimX && entry.dimY <= maxDimY) {
-					if ( ! AppConfig.limitPuzzles || cnt<50 ) {
+					if ( ! AppConfig.limitPuzzles || cnt<500 ) {
 						dao.setCrossword(entry.dimX, entry.dimY, entry.extId, entry.book, json);
 						dao.insertCrossword();
 						dao.insertWords(entry.getWords());

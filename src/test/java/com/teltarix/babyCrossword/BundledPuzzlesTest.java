@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
 import com.teltarix.babyCrossword.board.Word;
+import com.teltarix.babyCrossword.data.CrosswordDao;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** J1: the first start loads the bundled puzzles; each book's first one reads back with its pictures and sounds. */
 @RunWith(RobolectricTestRunner.class)
@@ -16,6 +18,12 @@ public class BundledPuzzlesTest {
 	@Before
 	public void setUp() throws Exception {
 		TestSupport.reset();
+	}
+
+	@Test
+	public void anEmptyDatabaseGivesTheDefaultLastId() {
+		assertEquals("20150101__", CrosswordDao.getInstance(RuntimeEnvironment.getApplication()).getLastCrosswordId());
+		CrosswordDao.release();
 	}
 
 	@Test

@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.rateme.RateMeDialogs;
+import com.teltarix.babyCrossword.board.Word;
 import com.teltarix.graphicCrossWord.lite.R;
 import java.io.File;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import server.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
 	private GameServer server;
+	private ActivityController<ActMainDr> screen;
 	private ActMainDr act;
 	private final List<View> banners = new ArrayList<>();
 
@@ -44,9 +46,13 @@ public class ServerJobsTest {
 	public void setUp() throws Exception {
 		TestSupport.reset();
 		server = GameServer.start();
+		start();
+	}
+
+	private void start() throws Exception {
 		TestSupport.bindBillingStandIn();
-		ActivityController<ActMainDr> start = Robolectric.buildActivity(ActMainDr.class).create();
-		act = start.get();
+		screen = Robolectric.buildActivity(ActMainDr.class).create();
+		act = screen.get();
 		// the fly-by banner leaves when its animation ends: note it as it comes, from before the start can show it
 		((ViewGroup) act.findViewById(R.id.ly_overlay)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
 			public void onChildViewAdded(View parent, View child) {
@@ -57,7 +63,7 @@ public class ServerJobsTest {
 			public void onChildViewRemoved(View parent, View child) {
 			}
 		});
-		start.start().postCreate(null).resume().visible();
+		screen.start().postCreate(null).resume().visible();
 		assertTrue("network check", TestSupport.idleUntil(() -> prefs().getBoolean("NetworkAvailable", false)));
 	}
 
@@ -81,6 +87,17 @@ public class ServerJobsTest {
 		assertEquals("ico_cap", error.getString("res"));
 		assertEquals(Arrays.asList("20170105_m1", "20170105_x1"), storedNewIds());
 		assertEquals("fly-by banner", 1, banners.size());
+		assertTrue(Word.hasAudioFile(act, "ico_tent"));
+	}
+
+	@Test
+	public void aNewScreenShowsTheNextFetchsBanner() throws Exception {
+		assertTrue(TestSupport.idleUntil(() -> !banners.isEmpty()));
+		((ViewGroup) act.findViewById(R.id.ly_overlay)).setOnHierarchyChangeListener(null);
+		screen.pause().stop().destroy();
+		banners.clear();
+		start();
+		assertTrue(TestSupport.idleUntil(() -> !banners.isEmpty()));
 	}
 
 	@Test
@@ -95,6 +112,9 @@ public class ServerJobsTest {
 		click(AlertDialog.BUTTON_NEGATIVE); // Post
 		RateMeDialogs.showFeedbackPrompt(act, AppConfig.gameCode, AppConfig.playMode, R.id.ly_overlay, false);
 		click(AlertDialog.BUTTON_POSITIVE);
+		input = (EditText) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		input.getText().insert(3, "m"); // typed inside the placeholder: it gives way to the letter
+		assertEquals("m", input.getText().toString());
 		click(AlertDialog.BUTTON_POSITIVE); // Close
 		RateMeDialogs.showFeedbackPrompt(act, AppConfig.gameCode, AppConfig.playMode, R.id.ly_overlay, false);
 		click(AlertDialog.BUTTON_NEGATIVE); // Yes

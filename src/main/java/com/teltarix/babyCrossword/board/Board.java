@@ -171,6 +171,10 @@ public class Board {
             final int x = boardView.currentWord.row + i * dx;
             final int y = boardView.currentWord.col + i * dy;
             if (cells[x][y].state == 2 && cells[x][y].result != 2) {
+                // A wrong letter is cleared first, as typeLetter only accepts cells waiting for input.
+                if (cells[x][y].result == 3) {
+                    setCellState(x, y, 1);
+                }
                 enterLetter(x, y, cells[x][y].answer);
                 return true;
             }

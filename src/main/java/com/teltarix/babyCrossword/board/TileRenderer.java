@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 
+import java.util.Locale;
+
 import app.rateme.BitmapUtils;
 import app.rateme.TextFitter;
 
@@ -153,14 +155,14 @@ public class TileRenderer {
 
         // The path is <filesDir>/res/ico_<lower-cased name>.png.
         String filePath = context.getFilesDir().getAbsolutePath() + "/res/ico_"
-                + resourceName.toLowerCase() + ".png";
+                + resourceName.toLowerCase(Locale.ROOT) + ".png";
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inPreferredConfig = Bitmap.Config.ARGB_8888;
         Bitmap raw = BitmapFactory.decodeFile(filePath, opts);
         if (raw == null) {
             // AssertionError is an Error, so callers catching Exception do not catch a missing
             // icon.
-            throw new AssertionError("ico not found " + resourceName.toLowerCase());
+            throw new AssertionError("ico not found " + resourceName.toLowerCase(Locale.ROOT));
         }
         Bitmap image = BitmapUtils.scaleBitmap(raw,
                 tile.contentRect.width() * 0.9f,

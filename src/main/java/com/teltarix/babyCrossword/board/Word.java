@@ -11,6 +11,7 @@ import com.teltarix.babyCrossword.state.GameState;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 // One placed word. Its image and audio resource ids are looked up once by field name
 // via reflection. getImage() renders the clue tile and caches it until the size changes.
@@ -71,9 +72,8 @@ public class Word {
     // OGG file on the filesystem.
     public static boolean hasAudioFile(Context ctx, String ico) {
         if (getAudioId(ico) != 0) return true;
-        // This file check uses <filesDir>/res/<ico>.ogg. getPlayer instead loads aud_<lower-cased
-        // answer>.ogg.
-        String path = ctx.getFilesDir().getAbsolutePath() + "/res/" + ico + ".ogg";
+        // The file is <filesDir>/res/aud_<name>.ogg for "ico_<name>", the name getPlayer loads.
+        String path = ctx.getFilesDir().getAbsolutePath() + "/res/aud" + ico.substring(3).trim() + ".ogg";
         return new File(path).exists();
     }
 
@@ -133,7 +133,7 @@ public class Word {
                 player = MediaPlayer.create(ctx, audioId);
             } else {
                 String path = ctx.getFilesDir().getAbsolutePath() + "/res/aud_"
-                        + answer.toLowerCase() + ".ogg";
+                        + answer.toLowerCase(Locale.ROOT) + ".ogg";
                 player = MediaPlayer.create(ctx, Uri.parse(path));
             }
         }

@@ -17,10 +17,9 @@ class HelpClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        // Each click adds another help overlay. The dismiss listener goes on the first matching
-        // child that findViewById finds under home.
+        // Each click adds another help overlay, whose own child takes its dismiss listener.
         View view =         	 inflater.inflate(R.layout.layout_help, null);
         home.addView(view);
-        ((LinearLayout)home.findViewById(R.id.ll_help_scrool_child)).setOnClickListener( new RemoveHelpListener(this, view));
+        ((LinearLayout)view.findViewById(R.id.ll_help_scrool_child)).setOnClickListener( new RemoveHelpListener(this, view));
     }
 };

@@ -272,8 +272,8 @@ public class HomeView extends RelativeLayout {
 	}
 	
 	/**
-	 * Needs at least one mailto handler. The email button is shown only when isEmailAvailable
-	 * found one. ACTION_SEND is used so that an attachment can be included.
+	 * Needs at least one mailto handler, else nothing starts. The email button is shown only when
+	 * isEmailAvailable found one. ACTION_SEND is used so that an attachment can be included.
 	 */
 	final void shareByEmail() {
 
@@ -285,6 +285,8 @@ public class HomeView extends RelativeLayout {
 		fromEmail.setData(Uri.parse("mailto:"));
 		
 		List<ResolveInfo> resolveInfo2 = activity.getPackageManager().queryIntentActivities(fromEmail, 0);
+		if (resolveInfo2.isEmpty())
+			return;
 		String className = resolveInfo2.get(0).activityInfo.packageName;
 		String packageName = resolveInfo2.get(0).activityInfo.name;
 	     

@@ -303,7 +303,9 @@ public class CrosswordDao {
             cursor.moveToFirst();
             String result=cursor.getString(0);
             cursor.close();
-            return result;
+            // MAX over an empty table gives one NULL row
+            if (result != null)
+                return result;
         }
         return "20150101__";
     }

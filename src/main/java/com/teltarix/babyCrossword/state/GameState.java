@@ -24,11 +24,15 @@ public class GameState {
     public String currentCrosswordId;
 
 	/**
-	 * Later calls ignore activity and settings and return the first instance.
+	 * Later calls return the first instance, handing it the new activity and settings, as the
+	 * first activity may be destroyed by now.
 	 */
 	public static GameState getInstance(Activity activity, BoardGeometry settings) {
         if(instance==null){
             instance= new GameState(activity, settings);
+        } else {
+            instance.activity=activity;
+            instance.settings=settings;
         }
         return instance;
 	}
@@ -40,7 +44,7 @@ public class GameState {
     }
 
     private static GameState instance=null;
-    final Activity activity;
+    Activity activity;
     BoardGeometry settings;
 
 
@@ -55,7 +59,7 @@ public class GameState {
     private final static int[] levels=ResourceIds.imageIds;
     private int index=0;
     private Thread loader;
-    boolean loaded;
+    volatile boolean loaded;
 
 
 
@@ -107,9 +111,10 @@ public class GameState {
 
     /**
      * Saves the current book's page under its own key before starting the loader, because the
-     * loader overwrites currentBookId and pageNum.
+     * loader overwrites currentBookId and pageNum. A loader still running is waited for first.
      */
     public void switchBook(String book){
+        waitForLoad();
         SharedPreferences prefs = activity.getSharedPreferences("StatePrefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("PageNum@"+ currentBookId,pageNum);

@@ -2,19 +2,26 @@ package com.teltarix.babyCrossword.board2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Point;
 import com.teltarix.babyCrossword.TestSupport;
 import com.teltarix.babyCrossword.board.Board;
 import com.teltarix.babyCrossword.board.Cell;
+import com.teltarix.babyCrossword.board.TileRenderer;
 import com.teltarix.babyCrossword.board.Word;
 import com.teltarix.babyCrossword.state.GameState;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Locale;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The rules the board rests on: a cell's judging, a word's status and the score, touch to cell. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +66,23 @@ public class BoardRulesTest {
 		p.enterLetter(w.row + dx, w.col + dy, w.answer.charAt(0));
 		assertEquals(2, w.status);
 		assertEquals(n * n / (n + 1), p.score);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the default mode decodes even a missing file
+	public void aDownloadedIconIsFoundInATurkishLocale() throws Exception {
+		File res = new File(b.getContext().getFilesDir(), "res");
+		res.mkdirs();
+		try (FileOutputStream out = new FileOutputStream(new File(res, "ico_pin.png"))) {
+			Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(new Locale("tr"));
+		try {
+			assertNotNull(new TileRenderer().drawIcon(b.getContext(), 40, 40, "PIN", 1));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

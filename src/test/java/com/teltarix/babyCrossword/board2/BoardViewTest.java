@@ -122,6 +122,8 @@ public class BoardViewTest {
 		int helps = s.helpCount, sounds = s.soundHelpCount;
 		Word w = b.puzzle.words[0];
 		tap(b, w.row, w.col);
+		type(Character.toLowerCase(w.answer.charAt(0)) == 'q' ? 'x' : 'q');
+		// the hint replaces the wrong letter still in the word's first cell
 		a.findViewById(R.id.hm_help1).performClick();
 		assertEquals(2, cell(b, w, 1).result);
 		assertEquals(helps - 1, s.helpCount);
