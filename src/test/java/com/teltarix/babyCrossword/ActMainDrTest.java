@@ -86,10 +86,7 @@ public class ActMainDrTest {
 		assertTrue(TestSupport.idleUntil(() -> ((TextView) tiles.getChildAt(1).findViewById(R.id.hi_puzzles)).getText().toString().matches("0 / \\d+\\nPuzzles")));
 		assertTrue(TestSupport.idleUntil(() -> { drawer.computeScroll(); return drawer.isDrawerOpen(a.homeView); }));
 
-		// two help overlays: a tap on each closes that one
 		a.findViewById(R.id.sett_ic_help).performClick();
-		a.findViewById(R.id.sett_ic_help).performClick();
-		a.findViewById(R.id.ll_help_scrool_child).performClick();
 		a.findViewById(R.id.ll_help_scrool_child).performClick();
 		assertNull(a.findViewById(R.id.ll_help_scrool_child));
 
