@@ -111,7 +111,7 @@ public class CrosswordService {
 	
 	public void requestBytes(boolean secure, String uri, JSONObject params, BytesResponseListener listener) {
 		HttpApi api = new HttpApi();
-		api.getBytes2(buildUrl(secure, uri), params, listener);
+		api.getBytes(buildUrl(secure, uri), params, listener);
 	}
 	
 	public void requestJson(boolean secure, String uri, JSONObject params, JsonResponseListener listener) {

@@ -32,7 +32,7 @@ public class HttpApi {
 		new JsonGetTask().execute(url, params, listener, authToken);
 	}
 	
-	public void getBytes2(String url, JSONObject params, BytesResponseListener listener) {
+	public void getBytes(String url, JSONObject params, BytesResponseListener listener) {
 		new BinaryFetchTask().execute(url, params, listener);
 	}
 	

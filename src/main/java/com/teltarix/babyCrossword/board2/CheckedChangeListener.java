@@ -19,4 +19,4 @@ class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 		// Only the in-memory flag on GameState changes. Nothing here saves it.
 		app.soundEffects = isChecked ;
 	}
-};
+}

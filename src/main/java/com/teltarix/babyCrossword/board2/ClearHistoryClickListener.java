@@ -30,4 +30,4 @@ class ClearHistoryClickListener implements View.OnClickListener {
 
 		ad.show();
 	}
-};
+}

@@ -20,4 +20,4 @@ class ClearHistoryConfirmListener implements DialogInterface.OnClickListener {
 		CrosswordDao.release();
 
 	}
-};
+}

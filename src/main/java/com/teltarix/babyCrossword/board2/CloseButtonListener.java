@@ -14,4 +14,4 @@ class CloseButtonListener implements View.OnClickListener {
         // Passes false for showNext. setListener must have been called before any click.
         home.closeListener.onClose(false);
     }
-};
+}

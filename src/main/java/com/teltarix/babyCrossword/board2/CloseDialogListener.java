@@ -17,4 +17,4 @@ class CloseDialogListener implements View.OnClickListener {
 		// owner.listener must be set before this listener fires.
 		owner.listener.onClose();
 	}
-};
+}

@@ -26,4 +26,4 @@ class CompletedPopupClickListener implements View.OnClickListener {
 
         parent.removeView(popup);
     }
-};
+}

@@ -11,4 +11,4 @@ class EmailShareThread extends Thread {
 		// Runs the email share on this thread rather than the click thread.
 		owner.home.shareByEmail() ;
     }
-};
+}

@@ -14,4 +14,4 @@ class ExtremeBookThread extends Thread {
 	public void run() {
 		home.extremeBook.refreshStats() ;
     }
-};
+}

@@ -14,4 +14,4 @@ class FacebookClickListener implements View.OnClickListener {
         // Every click starts a new thread, so repeated taps start repeated shares.
         new FacebookShareThread(this).start() ;
     }
-};
+}

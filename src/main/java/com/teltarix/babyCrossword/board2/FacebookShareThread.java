@@ -12,4 +12,4 @@ class FacebookShareThread extends Thread {
 		// Runs the Facebook share on this thread rather than the click thread.
 		owner.home.shareToFacebook() ;
     }
-};
+}

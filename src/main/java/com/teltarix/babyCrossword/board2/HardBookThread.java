@@ -14,4 +14,4 @@ class HardBookThread extends Thread {
 	public void run() {
 		home.hardBook.refreshStats() ;
     }
-};
+}

@@ -22,4 +22,4 @@ class HelpClickListener implements View.OnClickListener {
         home.addView(view);
         ((LinearLayout)view.findViewById(R.id.ll_help_scrool_child)).setOnClickListener( new RemoveHelpListener(this, view));
     }
-};
+}

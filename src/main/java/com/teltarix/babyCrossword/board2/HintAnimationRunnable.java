@@ -28,4 +28,4 @@ class HintAnimationRunnable implements Runnable {
 			game.idleHandler.postDelayed( this, 1500 );
 		}
 	}
-};
+}

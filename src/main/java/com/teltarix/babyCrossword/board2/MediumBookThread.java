@@ -14,4 +14,4 @@ class MediumBookThread extends Thread {
 	public void run() {
 		home.mediumBook.refreshStats() ;
     }
-};
+}

@@ -14,4 +14,4 @@ class NoAdsClickListener implements View.OnClickListener {
         // This product key is the same preference key that HomeView reads to hide this button.
         home.buyListener.onBuy("graphiccrossword.noads");
      }
-};
+}

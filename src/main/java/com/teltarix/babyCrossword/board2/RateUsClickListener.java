@@ -19,4 +19,4 @@ class RateUsClickListener implements View.OnClickListener {
         // Each click hands the activity, game code, play mode and overlay id to RateMeDialogs.
         RateMeDialogs.showFeedbackPrompt(home.activity, AppConfig.gameCode, AppConfig.playMode, R.id.ly_overlay, false);
     }
-};
+}

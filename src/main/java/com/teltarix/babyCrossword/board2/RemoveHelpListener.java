@@ -18,4 +18,4 @@ class RemoveHelpListener implements View.OnClickListener {
         owner.home.removeView(view);
         owner.home.invalidate();
     }
-};
+}

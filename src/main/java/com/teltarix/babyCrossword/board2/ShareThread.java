@@ -12,4 +12,4 @@ class ShareThread extends Thread {
 		// Runs the chooser share on this thread rather than the click thread.
 		owner.home.shareViaChooser() ;
 	}
-};
+}

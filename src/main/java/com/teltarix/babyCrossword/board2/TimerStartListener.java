@@ -12,4 +12,4 @@ class TimerStartListener implements BoardView.Startable {
 		// Start hook for BoardView. It only schedules the idle handling.
 		game.scheduleIdle();			
 	}
-};
+}

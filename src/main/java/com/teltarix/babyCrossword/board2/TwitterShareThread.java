@@ -11,4 +11,4 @@ class TwitterShareThread extends Thread {
 		// Runs the Twitter share on this thread rather than the click thread.
 		owner.home.shareToTwitter() ;
     }
-};
+}

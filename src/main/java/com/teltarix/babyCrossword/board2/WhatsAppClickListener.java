@@ -14,4 +14,4 @@ class WhatsAppClickListener implements View.OnClickListener {
 		// Every click starts a new thread, so repeated taps start repeated shares.
 		new WhatsAppShareThread(this).start() ;
 	}
-};
+}

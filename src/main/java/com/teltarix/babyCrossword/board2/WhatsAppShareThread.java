@@ -12,4 +12,4 @@ class WhatsAppShareThread extends Thread {
 		// Runs the WhatsApp share on this thread rather than the click thread.
 		owner.home.shareToWhatsApp() ;
 	}
-};
+}

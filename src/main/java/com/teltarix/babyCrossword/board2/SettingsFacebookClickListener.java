@@ -2,11 +2,11 @@ package com.teltarix.babyCrossword.board2;
 
 import android.view.View;
 
-class RestartClickListener implements View.OnClickListener {
+class SettingsFacebookClickListener implements View.OnClickListener {
 
 	final SettingsView owner ;
 
-	RestartClickListener(SettingsView owner) {
+	SettingsFacebookClickListener(SettingsView owner) {
 		this.owner = owner ;
 	}
 
@@ -14,4 +14,4 @@ class RestartClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.shareToFacebook();
 	}
-};
+}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the owning settings view's share chooser.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class SettingsShareClickListener implements View.OnClickListener {
     final SettingsView owner;
 
-    ShareClickListener2(SettingsView settingsView) {
+    SettingsShareClickListener(SettingsView settingsView) {
         owner = settingsView;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to the owning settings view's WhatsApp share.
  */
-class WhatsAppClickListener2 implements View.OnClickListener {
+class SettingsWhatsAppClickListener implements View.OnClickListener {
     final SettingsView owner;
 
-    WhatsAppClickListener2(SettingsView settingsView) {
+    SettingsWhatsAppClickListener(SettingsView settingsView) {
         owner = settingsView;
     }
 

@@ -2,11 +2,11 @@ package com.teltarix.babyCrossword.board2;
 
 import android.view.View;
 
-class MenuClickListener implements View.OnClickListener {
+class SettingsTwitterClickListener implements View.OnClickListener {
 
 	final SettingsView owner ;
 
-	MenuClickListener(SettingsView owner) {
+	SettingsTwitterClickListener(SettingsView owner) {
 		this.owner = owner ;
 	}
 
@@ -14,4 +14,4 @@ class MenuClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		owner.shareTwitter() ;
 	}
-};
+}
