@@ -28,7 +28,7 @@ public class DisplayHelper {
         int result;
         // On API 19+, or 17+ with a hardware menu key, reports the full physical size including
         // system bars. Otherwise it reports what getMetrics gives, which can exclude them.
-        if (Build.VERSION.SDK_INT >= 19 || (Build.VERSION.SDK_INT >= 17 && ViewConfiguration.get(host).hasPermanentMenuKey())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ViewConfiguration.get(host).hasPermanentMenuKey())) {
             Display display = ((WindowManager) host.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
             display.getRealSize(size);
@@ -44,7 +44,7 @@ public class DisplayHelper {
     @SuppressWarnings("deprecation")
     public static int getScreenWidth(Activity host) {
         int result;
-        if (Build.VERSION.SDK_INT >= 19 || (Build.VERSION.SDK_INT >= 17 && ViewConfiguration.get(host).hasPermanentMenuKey())) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ViewConfiguration.get(host).hasPermanentMenuKey())) {
             Display display = ((WindowManager) host.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             Point size = new Point();
             display.getRealSize(size);
@@ -61,19 +61,19 @@ public class DisplayHelper {
      * Rounded to whole millimetres: 320 px at 320 dpi is 25.4 mm, returned as 25.
      */
     public float pixelsToMmX(int pixels) {
-        return Math.round((double)pixels * 25.4 / (double)metrics.xdpi);
+        return Math.round(pixels * 25.4 / metrics.xdpi);
     }
     /**
      * Example: 10 mm at 320 dpi gives 125.98, rounded to 126 px.
      */
     public int mmToPixelsX(float mm) {
-        return (int) Math.round((double)(mm * metrics.xdpi) / 25.4);
+        return (int) Math.round(mm * metrics.xdpi / 25.4);
     }
     public float pixelsToMmY(int pixels) {
-        return Math.round((double)pixels * 25.4 / (double)metrics.ydpi);
+        return Math.round(pixels * 25.4 / metrics.ydpi);
     }
     public int mmToPixelsY(float mm) {
-        return (int) Math.round((double)(mm * metrics.ydpi) / 25.4);
+        return (int) Math.round(mm * metrics.ydpi / 25.4);
     }
 
 }

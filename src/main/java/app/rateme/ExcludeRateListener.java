@@ -8,17 +8,17 @@ final class ExcludeRateListener implements DialogInterface.OnClickListener {
     final SharedPreferences prefs;
     final Activity activity;
     final String appName;
-    final int threshold;
+    final int partnerId;
     final int viewId;
-    final boolean debugMode;
+    final boolean developmentMode;
 
-    ExcludeRateListener(SharedPreferences prefs, Activity activity, String appName, int threshold, int viewId, boolean debugMode) {
+    ExcludeRateListener(SharedPreferences prefs, Activity activity, String appName, int partnerId, int viewId, boolean developmentMode) {
         this.prefs = prefs;
         this.activity = activity;
         this.appName = appName;
-        this.threshold = threshold;
+        this.partnerId = partnerId;
         this.viewId = viewId;
-        this.debugMode = debugMode;
+        this.developmentMode = developmentMode;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
@@ -27,6 +27,6 @@ final class ExcludeRateListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("RateMe_exclude", true);
         editor.apply();
-        RateMeDialogs.showFeedbackPrompt(activity, appName, threshold, viewId, debugMode);
+        RateMeDialogs.showFeedbackPrompt(activity, appName, partnerId, viewId, developmentMode);
     }
 }

@@ -20,19 +20,19 @@ public class ImmersiveMode {
 	public static void setImmersive(Context context, ViewGroup viewGroup) {
 		// API 19+, or 16+ with a hardware menu key, also hides the navigation bar. Other 16+
 		// devices only go fullscreen. Below 16 no flags change, but focus is still requested.
-		if (Build.VERSION.SDK_INT >= 19 || (Build.VERSION.SDK_INT >= 16 && ViewConfiguration.get(context).hasPermanentMenuKey())) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ViewConfiguration.get(context).hasPermanentMenuKey())) {
 			viewGroup.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN 
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 			        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 			        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION 
 			        | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 			        | View.SYSTEM_UI_FLAG_IMMERSIVE
-			        | 0x00001000);
-		} else if (Build.VERSION.SDK_INT >= 16) {
+			        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			viewGroup.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN 
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-					| 0x00001000);
+					| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		}
 	    viewGroup.requestFocus();
 	}

@@ -15,17 +15,17 @@ final class LaterRateListener implements DialogInterface.OnClickListener {
     final int requestTime;
     final Activity activity;
     final String appName;
-    final int threshold;
-    final boolean debugMode;
+    final int partnerId;
+    final boolean developmentMode;
     final int viewId;
 
-    LaterRateListener(SharedPreferences prefs, int requestTime, Activity activity, String appName, int threshold, boolean debugMode, int viewId) {
+    LaterRateListener(SharedPreferences prefs, int requestTime, Activity activity, String appName, int partnerId, boolean developmentMode, int viewId) {
         this.prefs = prefs;
         this.requestTime = requestTime;
         this.activity = activity;
         this.appName = appName;
-        this.threshold = threshold;
-        this.debugMode = debugMode;
+        this.partnerId = partnerId;
+        this.developmentMode = developmentMode;
         this.viewId = viewId;
     }
     @Override
@@ -35,7 +35,7 @@ final class LaterRateListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("RateMe_lastrequested", requestTime);
         editor.apply();
-        new CrosswordService(activity, appName, threshold, debugMode).rate("later", (String) null);
+        new CrosswordService(activity, appName, partnerId, developmentMode).rate("later", null);
         ImmersiveMode.setImmersiveById(activity, viewId);
     }
 }

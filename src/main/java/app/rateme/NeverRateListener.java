@@ -10,16 +10,16 @@ final class NeverRateListener implements DialogInterface.OnClickListener {
     final SharedPreferences prefs;
     final Activity activity;
     final String appName;
-    final int threshold;
-    final boolean debugMode;
+    final int partnerId;
+    final boolean developmentMode;
     final int viewId;
 
-    NeverRateListener(SharedPreferences prefs, Activity activity, String appName, int threshold, boolean debugMode, int viewId) {
+    NeverRateListener(SharedPreferences prefs, Activity activity, String appName, int partnerId, boolean developmentMode, int viewId) {
         this.prefs = prefs;
         this.activity = activity;
         this.appName = appName;
-        this.threshold = threshold;
-        this.debugMode = debugMode;
+        this.partnerId = partnerId;
+        this.developmentMode = developmentMode;
         this.viewId = viewId;
     }
 
@@ -30,7 +30,7 @@ final class NeverRateListener implements DialogInterface.OnClickListener {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("RateMe_exclude", true);
         editor.apply();
-        new CrosswordService(activity, appName, threshold, debugMode).rate("never", (String) null);
+        new CrosswordService(activity, appName, partnerId, developmentMode).rate("never", null);
         ImmersiveMode.setImmersiveById(activity, viewId);
     }
 }

@@ -6,16 +6,16 @@ import android.content.DialogInterface;
 final class RateDialogListener implements DialogInterface.OnClickListener {
     final Activity activity;
     final String appName;
-    final int threshold;
+    final int partnerId;
     final int viewId;
-    final boolean debugMode;
+    final boolean developmentMode;
 
-    RateDialogListener(Activity activity, String appName, int threshold, int viewId, boolean debugMode) {
+    RateDialogListener(Activity activity, String appName, int partnerId, int viewId, boolean developmentMode) {
         this.activity = activity;
         this.appName = appName;
-        this.threshold = threshold;
+        this.partnerId = partnerId;
         this.viewId = viewId;
-        this.debugMode = debugMode;
+        this.developmentMode = developmentMode;
     }
 
     /**
@@ -23,6 +23,6 @@ final class RateDialogListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        RateMeDialogs.showImproveDialog(activity, appName, threshold, viewId, debugMode);
+        RateMeDialogs.showImproveDialog(activity, appName, partnerId, viewId, developmentMode);
     }
 }

@@ -2,6 +2,7 @@ package app.rateme;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.text.InputFilter;
@@ -15,9 +16,8 @@ import app.res.AppStrings;
 public class RateMeDialogs {
 
 	@SuppressWarnings("deprecation")
-	public static void maybeShowRateDialog(Activity _act, String appName, int gameId, int partnerId, int threshold, boolean secret) {
-		final int MEDIA_RATE_THRESHOLD = threshold;
-		SharedPreferences settings = _act.getSharedPreferences("setts", 0); // 0 - for private mode
+	public static void maybeShowRateDialog(Activity activity, String appName, int partnerId, int viewId, int threshold, boolean developmentMode) {
+		SharedPreferences settings = activity.getSharedPreferences("setts", Context.MODE_PRIVATE);
 		try {
 			int counter = settings.getInt("RateMe_counter", 0);
 			boolean exclude = settings.getBoolean("RateMe_exclude",false);
@@ -32,23 +32,23 @@ public class RateMeDialogs {
 			}
 			
 			boolean netAvailable = settings.getBoolean("NetworkAvailable", false);
-			if (netAvailable && !exclude && (counter != 0 && counter % MEDIA_RATE_THRESHOLD == 0)) {
+			if (netAvailable && !exclude && (counter != 0 && counter % threshold == 0)) {
 				if (time > lastRequest + 1) {
 					// Decide whether to use new 'holo' theme or default theme, based on API version.
 					AlertDialog.Builder builder;
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-						ContextThemeWrapper ctw = new ContextThemeWrapper(_act, android.R.style.Theme_Holo_Light_Dialog);
+						ContextThemeWrapper ctw = new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog);
 						builder = new AlertDialog.Builder(ctw);
 					} else {
-						builder = new AlertDialog.Builder(_act);
+						builder = new AlertDialog.Builder(activity);
 					}
-					builder.setTitle(_act.getString(AppStrings.rateme_please_rateme));
+					builder.setTitle(activity.getString(AppStrings.rateme_please_rateme));
 					builder.setCancelable(false);
-					builder.setMessage(_act.getString(AppStrings.rateme_thanks_foruse));
-					builder.setPositiveButton(_act.getString(AppStrings.rateme_bt_never), new NeverRateListener(settings,_act,appName,gameId,secret,partnerId));
-					builder.setNegativeButton(_act.getString(AppStrings.rateme_bt_rateit), new ExcludeRateListener(settings,_act,appName,gameId,partnerId,secret));
+					builder.setMessage(activity.getString(AppStrings.rateme_thanks_foruse));
+					builder.setPositiveButton(activity.getString(AppStrings.rateme_bt_never), new NeverRateListener(settings,activity,appName,partnerId,developmentMode,viewId));
+					builder.setNegativeButton(activity.getString(AppStrings.rateme_bt_rateit), new ExcludeRateListener(settings,activity,appName,partnerId,viewId,developmentMode));
 					//Timestamp for current time
-					builder.setNeutralButton(_act.getString(AppStrings.rateme_bt_later), new LaterRateListener(settings,time,_act,appName,gameId,secret,partnerId));
+					builder.setNeutralButton(activity.getString(AppStrings.rateme_bt_later), new LaterRateListener(settings,time,activity,appName,partnerId,developmentMode,viewId));
 					builder.show();
 				}
 			}		
@@ -61,35 +61,35 @@ public class RateMeDialogs {
 	}
 	
 	// Asks whether the user likes the app
-	public static void showFeedbackPrompt(Activity _act, String appName, int gameId, int partnerId, boolean secret) {
+	public static void showFeedbackPrompt(Activity activity, String appName, int partnerId, int viewId, boolean developmentMode) {
 
 		AlertDialog.Builder builder;
     	if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-    		ContextThemeWrapper ctw = new ContextThemeWrapper(_act, android.R.style.Theme_Holo_Light_Dialog);
+    		ContextThemeWrapper ctw = new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog);
     		builder = new AlertDialog.Builder(ctw);        		
     	} else {
-    		builder = new AlertDialog.Builder(_act);
+    		builder = new AlertDialog.Builder(activity);
     	} 
-		builder.setTitle(_act.getString(AppStrings.rateme_doyoulike));
+		builder.setTitle(activity.getString(AppStrings.rateme_doyoulike));
 		builder.setCancelable(false);
-		builder.setPositiveButton(_act.getString(AppStrings.rateme_bt_no), new RateDialogListener(_act,appName,gameId,partnerId,secret));
-		builder.setNegativeButton(_act.getString(AppStrings.rateme_bt_yes), new LikeListener(_act,appName,gameId,secret));
+		builder.setPositiveButton(activity.getString(AppStrings.rateme_bt_no), new RateDialogListener(activity,appName,partnerId,viewId,developmentMode));
+		builder.setNegativeButton(activity.getString(AppStrings.rateme_bt_yes), new LikeListener(activity,appName,partnerId,developmentMode));
 		builder.show();
 	}
 	
 	// Displays a text box asking what to improve
-	public static void showImproveDialog(Activity _act, String appName, int gameId, int partnerId, boolean secret) {
+	public static void showImproveDialog(Activity activity, String appName, int partnerId, int viewId, boolean developmentMode) {
 		
-		final String defString = _act.getString(AppStrings.rateme_whattoimprove);
+		final String defString = activity.getString(AppStrings.rateme_whattoimprove);
 		AlertDialog.Builder builder;
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-			ContextThemeWrapper ctw = new ContextThemeWrapper(_act, android.R.style.Theme_Holo_Light_Dialog);
+			ContextThemeWrapper ctw = new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog);
 			builder = new AlertDialog.Builder(ctw);
 		} else {
-			builder = new AlertDialog.Builder(_act);
+			builder = new AlertDialog.Builder(activity);
 		}
 		
-		final EditText input = new EditText(_act);
+		final EditText input = new EditText(activity);
 		input.setText(defString);
 		input.setTextColor(Color.LTGRAY);
 		input.setCursorVisible(true);
@@ -100,11 +100,11 @@ public class RateMeDialogs {
 		
 		input.addTextChangedListener(new DefaultTextWatcher(defString,input));
 		
-		builder.setTitle(_act.getString(AppStrings.rateme_doyouwanttohelp))
+		builder.setTitle(activity.getString(AppStrings.rateme_doyouwanttohelp))
 				.setCancelable(false)
 				.setView(input)
-				.setPositiveButton(_act.getString(AppStrings.rateme_bt_close), new RateNoCommentListener(_act,appName,gameId,secret,partnerId))
-				.setNegativeButton(_act.getString(AppStrings.rateme_bt_post), new RateWithCommentListener(_act,appName,gameId,secret, input, partnerId));
+				.setPositiveButton(activity.getString(AppStrings.rateme_bt_close), new RateNoCommentListener(activity,appName,partnerId,developmentMode,viewId))
+				.setNegativeButton(activity.getString(AppStrings.rateme_bt_post), new RateWithCommentListener(activity,appName,partnerId,developmentMode, input, viewId));
 		builder.show();
 	}
 	

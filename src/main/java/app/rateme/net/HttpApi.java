@@ -59,7 +59,6 @@ public class HttpApi {
 	private static class JsonGetTask extends AsyncTask<Object, String, String> {
 		
 		private String readText(InputStream inputStream) {
-	        String jsonResponse = "";
 	        BufferedReader myReader = null;
 	        String line = null;
 	        StringBuilder myBuilder = new StringBuilder();
@@ -84,17 +83,14 @@ public class HttpApi {
                 }
             }
 	 
-	        jsonResponse = myBuilder.toString();
-	        return jsonResponse;
+	        return myBuilder.toString();
 	    }
 		
 		@Override
 		protected String doInBackground(Object ... args) {
-			JSONObject jsonbody = null;
-			JsonResponseListener listener; 
 			String url = (String) args[0];
-			jsonbody = (JSONObject) args[1];
-			listener = (JsonResponseListener) args[2];
+			JSONObject jsonbody = (JSONObject) args[1];
+			JsonResponseListener listener = (JsonResponseListener) args[2];
 			String auth = null;
 			if (args.length > 3) { 
 				auth = (String) args[3];
@@ -181,13 +177,9 @@ public class HttpApi {
 
 		@Override
 		protected String doInBackground(Object ... args) {
-			String url = null;
-			JSONObject jsonbody = null;
-			BytesResponseListener listener;
-
-			url = (String) args[0];
-			jsonbody = (JSONObject) args[1];
-			listener = (BytesResponseListener) args[2];
+			String url = (String) args[0];
+			JSONObject jsonbody = (JSONObject) args[1];
+			BytesResponseListener listener = (BytesResponseListener) args[2];
 			
 			InputStream inputStream = null;
 				
@@ -226,7 +218,6 @@ public class HttpApi {
 	private static class JsonPostTask extends AsyncTask<Object, String, String> {
 	
 		private String readText(InputStream inputStream) {
-	        String jsonResponse = "";
 	        BufferedReader myReader = null;
 	        String line = null;
 	        StringBuilder myBuilder = new StringBuilder();
@@ -251,20 +242,15 @@ public class HttpApi {
                 }
             }
 	 
-	        jsonResponse = myBuilder.toString();
-	        return jsonResponse;
+	        return myBuilder.toString();
 	    }
 	
 		@Override
 		protected String doInBackground(Object ... args) {
 			
-			String url = null;
-			JSONObject jsonbody = null;
-			JsonResponseListener listener;
-						
-			url = (String) args[0];
-			jsonbody = (JSONObject) args[1];
-			listener = (JsonResponseListener) args[2];
+			String url = (String) args[0];
+			JSONObject jsonbody = (JSONObject) args[1];
+			JsonResponseListener listener = (JsonResponseListener) args[2];
 			String auth = null;
 			if (args.length > 3) { 
 				auth = (String) args[3];
@@ -309,8 +295,7 @@ public class HttpApi {
                 if (sc == HttpURLConnection.HTTP_OK) {
 					inputStream = connection.getInputStream();
 
-					String jsonResponse = "";
-					jsonResponse = readText(inputStream);
+					String jsonResponse = readText(inputStream);
 					
 					Object parserObject = new JSONTokener(jsonResponse).nextValue();
 					

@@ -25,13 +25,11 @@ public class OverlayHelper {
 
 	@SuppressLint("NewApi")
 	public static void showMessage(Activity activity, String msg) {
-		final ShowOverlayTask t = new ShowOverlayTask(activity, msg);
-		activity.runOnUiThread(t);
+		activity.runOnUiThread(new ShowOverlayTask(activity, msg));
 	}
 	
 	@SuppressLint("NewApi")
 	static void drawMessage(Activity activity, String msg) {
-		final int version = Build.VERSION.SDK_INT;
 		final int screenW = DisplayHelper.getScreenWidth(activity);
 		final int screenH = DisplayHelper.getScreenHeight(activity);
 		// The longer screen side is used, so the banner is the same size in either orientation.
@@ -66,7 +64,7 @@ public class OverlayHelper {
 		int x = (int)(-bmp.getWidth() * 1.5);
 		int y = (int)(activity.getResources().getDimensionPixelSize(R.dimen.activity_header_bar) * 1.5);
 		// Set starting position
-		if (version<=10) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
 			RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			rlp2.topMargin = y;
 			rlp2.leftMargin = x;
@@ -76,10 +74,10 @@ public class OverlayHelper {
 			view.setX(x);
 		}
 		// Create animation to move view from left to right
-        TranslateAnimation mTranslate = new TranslateAnimation(0f, w * 2, 0f, 0f);
-        mTranslate.setDuration(20000);
-       	mTranslate.setAnimationListener(new OverlayAnimationListener(layout, view));
-        view.startAnimation(mTranslate);
+        TranslateAnimation translate = new TranslateAnimation(0f, w * 2, 0f, 0f);
+        translate.setDuration(20000);
+       	translate.setAnimationListener(new OverlayAnimationListener(layout, view));
+        view.startAnimation(translate);
 
 	}
 
