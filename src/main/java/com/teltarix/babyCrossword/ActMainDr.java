@@ -94,7 +94,7 @@ public class ActMainDr extends AppCompatActivity {
 				pager.setBook(state.book, new CellData());
 			}
 		});
-		homeView.setOnBuyListner(sku -> {
+		homeView.setOnBuyListener(sku -> {
 			billingHelper.purchase(sku);
 			new CrosswordService(this, AppConfig.gameCode, AppConfig.playMode, false).buy(sku);
 		});

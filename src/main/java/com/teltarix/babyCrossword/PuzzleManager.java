@@ -7,6 +7,7 @@ import app.rateme.net.CrosswordService;
 
 import com.teltarix.babyCrossword.board.Word;
 import com.teltarix.babyCrossword.data.CrosswordDao;
+import com.teltarix.babyCrossword.state.GameState;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -232,8 +233,7 @@ public class PuzzleManager {
 		if (json != null) {
 			try {
 				JSONObject entity = new JSONObject(json);
-				Puzzle e = new Puzzle(entity);
-				return e;
+				return new Puzzle(entity);
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -245,7 +245,7 @@ public class PuzzleManager {
 	 * Preloads the pages around the page after the current one of the book, so the next puzzle is ready.
 	 */
 	public void prepareBook(String bookId) {
-		int next = com.teltarix.babyCrossword.state.GameState.getCurrent().pageNum + 1;
+		int next = GameState.getCurrent().pageNum + 1;
 		BookManager.getInstance().findBook(bookId).preloadPages(context, maxDimX, maxDimY, next);
 	}
 	/**
@@ -256,7 +256,6 @@ public class PuzzleManager {
 		String startId = dao.getLastCrosswordId();
 		CrosswordDao.release();
 
-		context.getPackageName();
 		CrosswordService service = new CrosswordService(context, AppConfig.gameCode,
 				AppConfig.playMode, false);
 		service.requestJson(false, "/getMore/"+startId, null, new MoreBooksListener(this));

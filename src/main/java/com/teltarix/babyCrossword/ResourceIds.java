@@ -1,5 +1,7 @@
 package com.teltarix.babyCrossword;
 
+import com.teltarix.graphicCrossWord.lite.R;
+
 /**
  * Resource IDs of the bundled images and puzzle files.
  */
@@ -7,15 +9,15 @@ public class ResourceIds {
 
     /** Bundled image resources. */
     public static final int[] imageIds = {
-        2131230814,
-        2131230815,
-        2131230816,
-        2131230828,
-        2131230829,
-        2131230830,
-        2131230831,
-        2131230832,
-        2131230880
+        R.drawable.bg_home,
+        R.drawable.bg_level1,
+        R.drawable.bg_level2,
+        R.drawable.bg_level3,
+        R.drawable.bg_level4,
+        R.drawable.bg_level5,
+        R.drawable.bg_level6,
+        R.drawable.bg_level7,
+        R.drawable.bg_level8
     };
 
     /** Raw resources with puzzles in JSON format. */
@@ -24,9 +26,9 @@ public class ResourceIds {
 
     /** Raw resources with puzzles in text format. */
     public static final int[] textResIds = {
-        2131624271,
-        2131624270,
-        2131624269,
+        RawResourceIds.fixmedium,
+        RawResourceIds.fixhard,
+        RawResourceIds.fixextreme,
     };
 
 }

@@ -53,7 +53,7 @@ public class ActMainDrTest {
 		assertEquals("by @puzzlecrafter", text(a, R.id.hm_cwid));
 		assertEquals("0", text(a, R.id.hm_score));
 		assertEquals(View.VISIBLE, a.findViewById(R.id.hm_help3).getVisibility());
-		assertEquals("medium", GameState.getCurrent().getCallback().puzzle.book);
+		assertEquals("medium", GameState.getCurrent().getCallback().board.book);
 		int flags = a.findViewById(R.id.drawer_layout).getSystemUiVisibility();
 		assertEquals(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION,
 				flags & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
@@ -63,9 +63,9 @@ public class ActMainDrTest {
 	@Test public void pageAndStateAreKeptOverANewStart() throws Exception {
 		ActivityController<ActMainDr> c = TestSupport.launch();
 		BookPager pager = GameState.getCurrent().getBoard();
-		String first = GameState.getCurrent().getCallback().puzzle.title;
+		String first = GameState.getCurrent().getCallback().board.title;
 		pager.setCurrentItem(2, true);
-		assertTrue(TestSupport.idleUntil(() -> { pager.computeScroll(); return !first.equals(GameState.getCurrent().getCallback().puzzle.title); }));
+		assertTrue(TestSupport.idleUntil(() -> { pager.computeScroll(); return !first.equals(GameState.getCurrent().getCallback().board.title); }));
 		GameState.getCurrent().soundEffects = false;
 		c.pause().stop().destroy();
 		TestSupport.reset();
@@ -97,7 +97,7 @@ public class ActMainDrTest {
 		tiles.getChildAt(1).performClick();
 		assertTrue(TestSupport.idleUntil(() -> "Hard".equals(text(a, R.id.hm_bookname))));
 		BoardView shown = GameState.getCurrent().getCallback();
-		assertEquals("hard", shown.puzzle.book);
+		assertEquals("hard", shown.board.book);
 		// the same page index as before the switch: the page shown is drawn whole, as after a swipe
 		assertEquals(0, GameState.getCurrent().getBoard().getCurrentItem());
 		shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +124,7 @@ public class ActMainDrTest {
 	@Test public void settingsSwitchSoundAndClearHistory() throws Exception {
 		ActMainDr a = TestSupport.startApp();
 		CrosswordDao dao = CrosswordDao.getInstance(a);
-		dao.insertGame(GameState.getCurrent().getCallback().puzzle.title, 0, 1, 1, 1);
+		dao.insertGame(GameState.getCurrent().getCallback().board.title, 0, 1, 1, 1);
 		assertEquals(1, dao.countSolvedBooks("medium"));
 		a.findViewById(R.id.hd_ico_hamburger).performLongClick();
 		((Switch) a.findViewById(R.id.setts_sw_sound)).performClick();

@@ -35,8 +35,8 @@ public class Board {
     public String title;
     public String book;
 
+    public int columns;
     public int rows;
-    public int cols;
     public int wordsPlaced;
     private int totalLetters; // sum of the lengths of all words
     public int letterTotal;  // same value as totalLetters
@@ -74,7 +74,7 @@ public class Board {
     }
 
     /**
-     * The start cell at (row, col) takes the image. The letters fill the next answer.length()
+     * The start cell at (x, y) takes the image. The letters fill the next answer.length()
      * cells along direction. Example: "CAT" at (2,3) with direction 1 uses (2,3) for the image and
      * (3,3)..(5,3) for letters. The word must fit inside cells, or indexing throws.
      */
@@ -87,8 +87,8 @@ public class Board {
             dx = 0;
             dy = 1;
         }
-        int x = w.row;
-        int y = w.col;
+        int x = w.x;
+        int y = w.y;
         cells[x][y].attachWord(w);
         x += dx;
         y += dy;
@@ -108,13 +108,12 @@ public class Board {
     // Shows the given word on the board and repeats that after 1.5 seconds.
     // Returns false if the board view did not show it.
     private boolean highlightWord(final Word w) {
-        if (!boardView.showWordAt(w.row, w.col, true)) {
+        if (!boardView.showWordAt(w.x, w.y, true)) {
             return false;
         }
-        final WordHighlightTask wt = new WordHighlightTask(this, w);
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one, such as the UI thread.
-        new Handler().postDelayed(wt, 1500);
+        new Handler().postDelayed(new WordHighlightTask(this, w), 1500);
         return true;
     }
 
@@ -122,8 +121,8 @@ public class Board {
     // Returns false if every letter cell is already correct.
     private boolean revealRandomLetter() {
         int unsolved = 0;
-        for (int i = 0; i < rows; i++) {
-            for (int j = 0; j < cols; j++) {
+        for (int i = 0; i < columns; i++) {
+            for (int j = 0; j < rows; j++) {
                 if (cells[i][j].state == 2 && cells[i][j].result != 2) {
                     unsolved++;
                 }
@@ -136,8 +135,8 @@ public class Board {
         // stops at the p-th match.
         final int p = (int) (Math.random() * unsolved);
         int count = 0;
-        for (int i = 0; i < rows; i++) {
-            for (int j = 0; j < cols; j++) {
+        for (int i = 0; i < columns; i++) {
+            for (int j = 0; j < rows; j++) {
                 if (cells[i][j].state == 2 && cells[i][j].result != 2) {
                     if (p == count) {
                         // Wrong letters must be cleared first — typeLetter only accepts
@@ -168,8 +167,8 @@ public class Board {
         final int dy = (boardView.currentWord.direction == 2) ? 1 : 0;
         // Starts at offset 1 because offset 0 is the image cell.
         for (int i = 1; i < boardView.currentWord.answer.length() + 1; i++) {
-            final int x = boardView.currentWord.row + i * dx;
-            final int y = boardView.currentWord.col + i * dy;
+            final int x = boardView.currentWord.x + i * dx;
+            final int y = boardView.currentWord.y + i * dy;
             if (cells[x][y].state == 2 && cells[x][y].result != 2) {
                 // A wrong letter is cleared first, as typeLetter only accepts cells waiting for input.
                 if (cells[x][y].result == 3) {
@@ -186,8 +185,8 @@ public class Board {
     // is already solved.
     private boolean revealRandomWord() {
         int unsolved = 0;
-        for (final Word word1 : words) {
-            if (word1.status != 2) {
+        for (final Word word : words) {
+            if (word.status != 2) {
                 unsolved++;
             }
         }
@@ -249,8 +248,7 @@ public class Board {
         // The DAO instance is released right after the insert.
         CrosswordDao.release();
 
-        final ViewUpdateTask vt = new ViewUpdateTask(this);
-        new Handler().postDelayed(vt, 2000);
+        new Handler().postDelayed(new ViewUpdateTask(this), 2000);
         RateMeDialogs.maybeShowRateDialog(activity, AppConfig.gameCode, AppConfig.playMode, R.id.drawer_layout, 50, false);
         tracker.send(new HitBuilders.EventBuilder().setCategory("Crossword")
                 .setAction("CWFinish").setLabel(title).setValue(elapsedSeconds).build());
@@ -273,8 +271,8 @@ public class Board {
 
     // Called when a typed letter has settled into its cell: wrong letters go back to "to be typed".
     public void advance() {
-        for (int i = 0; i < rows; i++) {
-            for (int j = 0; j < cols; j++) {
+        for (int i = 0; i < columns; i++) {
+            for (int j = 0; j < rows; j++) {
                 if (cells[i][j].result == 3) {
                     setCellState(i, j, 1);
                 }
@@ -289,16 +287,16 @@ public class Board {
         moves = 0;
         startTime = 0;
         solvedLetters = 0;
-        // rows is the first index of cells and cols the second.
-        rows = o.dimX;
-        cols = o.dimY;
+        // columns is the first index of cells and rows the second.
+        columns = o.dimX;
+        rows = o.dimY;
         title = o.extId;
         book = o.book;
         wordsPlaced = 0;
 
-        cells = new Cell[rows][cols];
-        for (int i = 0; i < rows; i++) {
-            for (int j = 0; j < cols; j++) {
+        cells = new Cell[columns][rows];
+        for (int i = 0; i < columns; i++) {
+            for (int j = 0; j < rows; j++) {
                 cells[i][j] = new Cell();
             }
         }
@@ -312,10 +310,10 @@ public class Board {
             totalLetters += o.getWord(i).length();
         }
         letterTotal = totalLetters;
-        GameState settings = GameState.getCurrent();
+        GameState state = GameState.getCurrent();
         // Every puzzle load grants one help and one sound help.
-        settings.addHelps(1);
-        settings.addSoundHelps(1);
+        state.addHelps(1);
+        state.addSoundHelps(1);
         updateScore();
     }
 
@@ -340,8 +338,8 @@ public class Board {
         boolean needUpdate = false;
         // With an empty words array, allSolved stays true and finishGame runs.
         for (final Word word : words) {
-            int x = word.row;
-            int y = word.col;
+            int x = word.x;
+            int y = word.y;
             dx = (word.direction == 1) ? 1 : 0;
             dy = (word.direction == 2) ? 1 : 0;
             x += dx;

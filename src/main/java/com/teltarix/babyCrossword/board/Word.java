@@ -17,8 +17,8 @@ import java.util.Locale;
 // via reflection. getImage() renders the clue tile and caches it until the size changes.
 public class Word {
 
-    public final int row;
-    public final int col;
+    public final int x;
+    public final int y;
     public final int direction; // 1 = horizontal, 2 = vertical
     public final String answer;
 
@@ -34,9 +34,9 @@ public class Word {
     public int status; // 1 = incomplete, 2 = solved, 3 = has a wrong letter
 
     private Word(int posX, int posY, int dir, String ans, int ico, int aud) {
-        // row and col come from posX and posY; they index cells[row][col] in Board.
-        row       = posX;
-        col       = posY;
+        // x and y come from posX and posY; they index cells[x][y] in Board.
+        x         = posX;
+        y         = posY;
         direction = dir;
         answer    = ans;
         imageId   = ico;
@@ -103,18 +103,18 @@ public class Word {
     }
 
     // Renders the word's clue tile at the given size; the result is cached until the size changes.
-    public Bitmap getImage(Context ctx, int hint, int vint) {
+    public Bitmap getImage(Context ctx, int width, int height) {
         // The cache is keyed only on size, because imageId, answer and direction are final.
-        if (cachedImage == null || hint != cachedWidth || vint != cachedHeight) {
-            TileRenderer ts = new TileRenderer();
+        if (cachedImage == null || width != cachedWidth || height != cachedHeight) {
+            TileRenderer renderer = new TileRenderer();
             if (imageId != 0) {
-                cachedImage = ts.drawImageWithArrow(ctx, hint, vint, imageId, direction);
+                cachedImage = renderer.drawImageWithArrow(ctx, width, height, imageId, direction);
             } else {
                 // The fallback icon file is named after the answer, not the ico name.
-                cachedImage = ts.drawIcon(ctx, hint, vint, answer, direction);
+                cachedImage = renderer.drawIcon(ctx, width, height, answer, direction);
             }
-            cachedWidth  = hint;
-            cachedHeight = vint;
+            cachedWidth  = width;
+            cachedHeight = height;
         }
         return cachedImage;
     }

@@ -15,6 +15,6 @@ class WordHighlightTask implements Runnable {
 
     @Override
     public void run() {
-        owner.boardView.showWordAt(word.row, word.col, true);
+        owner.boardView.showWordAt(word.x, word.y, true);
     }
 }

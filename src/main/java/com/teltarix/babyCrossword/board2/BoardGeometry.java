@@ -139,17 +139,17 @@ public class BoardGeometry {
 			return null;
 
 		// Asumo tableros normales con celdillas del mismo tamaño
-		int row = (x - gridX) / cellWidth;
-		int col = (y - gridY) / cellHeight;
+		int column = (x - gridX) / cellWidth;
+		int row = (y - gridY) / cellHeight;
+		if (column < 0)
+			column = 0;
+		if (column >= columns)
+			column = columns - 1;
 		if (row < 0)
 			row = 0;
-		if (row >= columns)
-			row = columns - 1;
-		if (col < 0)
-			col = 0;
-		if (col >= rows)
-			col = rows - 1;
-		return new Point(row, col);
+		if (row >= rows)
+			row = rows - 1;
+		return new Point(column, row);
 	}
 
 	/**
@@ -157,9 +157,9 @@ public class BoardGeometry {
 	 * to spare. For example, 120 mm / (11 + 1) = 10 mm. The smaller side wins, capped at maxCell.
 	 * minCell is not applied here.
 	 */
-	public void fitCellSize(int rows2, int cols) {
-		float cellw = availWidth / (rows2 + 1);
-		float cellh = availHeight / (cols + 1);
+	public void fitCellSize(int columns, int rows) {
+		float cellw = availWidth / (columns + 1);
+		float cellh = availHeight / (rows + 1);
 		if (cellw > cellh) cellw = cellh;
 		if (cellw > maxCell)
 			cellSize = maxCell;

@@ -69,8 +69,8 @@ public class BoardView extends RelativeLayout {
     private static final int IDLE_DELAY = 10000;
 
     public final Activity activity;
-    public final BoardGeometry metrics;
-    public final Board puzzle;
+    public final BoardGeometry geometry;
+    public final Board board;
     public final Paint paint = new Paint();
     public Bitmap boardBitmap;
     public final MediaPlayer clapSound;
@@ -92,8 +92,8 @@ public class BoardView extends RelativeLayout {
     public BoardView(Activity activity, BoardGeometry geometry) {
         super(activity);
         this.activity = activity;
-        metrics = geometry.copy();
-        puzzle = new Board(activity, this);
+        this.geometry = geometry.copy();
+        board = new Board(activity, this);
         clapSound = MediaPlayer.create(activity, RawResourceIds.au_eff_claps);
         click = MediaPlayer.create(activity, RawResourceIds.au_eff_click);
         scrollTask = new CellDrawTask(this);
@@ -104,15 +104,15 @@ public class BoardView extends RelativeLayout {
 
     public void loadPuzzle(Puzzle p) {
         // dimX counts the columns (x), dimY the rows (y).
-        metrics.setGridSize(p.dimX, p.dimY);
-        metrics.fitCellSize(p.dimX, p.dimY);
-        letters = new LetterBitmapCache(metrics);
+        geometry.setGridSize(p.dimX, p.dimY);
+        geometry.fitCellSize(p.dimX, p.dimY);
+        letters = new LetterBitmapCache(geometry);
         currentWord = null;
         phase = 1;
         mode = 1;
         queuedWords.clear();
         dismissTile();
-        puzzle.loadPuzzle(p);
+        board.loadPuzzle(p);
         drawBoard();
     }
 
@@ -136,7 +136,7 @@ public class BoardView extends RelativeLayout {
     public void beginPlay() {
         GameState.getCurrent().setCallback(this);
         locked = false;
-        puzzle.silent = false;
+        board.silent = false;
         new TimerStartListener(this).start();
     }
 
@@ -149,7 +149,7 @@ public class BoardView extends RelativeLayout {
     }
 
     public void pause() {
-        puzzle.silent = true;
+        board.silent = true;
         scrollHandler.removeCallbacksAndMessages(null);
         idleHandler.removeCallbacksAndMessages(null);
         queuedWords.clear();
@@ -169,20 +169,20 @@ public class BoardView extends RelativeLayout {
 
     public void drawBoard() {
         if (boardBitmap == null) {
-            boardBitmap = Bitmap.createBitmap((int) metrics.width, (int) metrics.height, Bitmap.Config.ARGB_8888);
+            boardBitmap = Bitmap.createBitmap((int) geometry.width, (int) geometry.height, Bitmap.Config.ARGB_8888);
         }
         boardBitmap.eraseColor(Color.TRANSPARENT);
         Canvas canvas = new Canvas(boardBitmap);
-        int w = metrics.cellWidth;
-        int h = metrics.cellHeight;
-        int pad = metrics.cellPadding;
+        int w = geometry.cellWidth;
+        int h = geometry.cellHeight;
+        int pad = geometry.cellPadding;
         paint.setStyle(Paint.Style.FILL);
-        for (int i = 0; i < puzzle.rows; i++) {
-            for (int j = 0; j < puzzle.cols; j++) {
-                Cell cell = puzzle.cells[i][j];
+        for (int i = 0; i < board.columns; i++) {
+            for (int j = 0; j < board.rows; j++) {
+                Cell cell = board.cells[i][j];
                 if (cell.state != 2) continue;
-                int x = metrics.colToX(i);
-                int y = metrics.rowToY(j);
+                int x = geometry.colToX(i);
+                int y = geometry.rowToY(j);
                 if (cell.result == 1) {
                     // to be typed: an empty square in the tiles' colour
                     paint.setColor(0xFFD5E1E6);
@@ -195,8 +195,8 @@ public class BoardView extends RelativeLayout {
                 }
             }
         }
-        for (Word word : puzzle.words) {
-            canvas.drawBitmap(word.getImage(activity, w, h), metrics.colToX(word.row), metrics.rowToY(word.col), null);
+        for (Word word : board.words) {
+            canvas.drawBitmap(word.getImage(activity, w, h), geometry.colToX(word.x), geometry.rowToY(word.y), null);
         }
         if (phase == 2) {
             drawFrame(canvas, currentWord);
@@ -207,32 +207,32 @@ public class BoardView extends RelativeLayout {
     // An orange frame around a word's picture and letters.
     private void drawFrame(Canvas canvas, Word word) {
         int len = word.answer.length() + 1;
-        int x = metrics.colToX(word.row);
-        int y = metrics.rowToY(word.col);
+        int x = geometry.colToX(word.x);
+        int y = geometry.rowToY(word.y);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(metrics.cellPadding);
+        paint.setStrokeWidth(geometry.cellPadding);
         paint.setColor(0xFFFF8C00);
-        canvas.drawRect(x, y, x + metrics.cellWidth * (word.direction == 1 ? len : 1),
-                y + metrics.cellHeight * (word.direction == 2 ? len : 1), paint);
+        canvas.drawRect(x, y, x + geometry.cellWidth * (word.direction == 1 ? len : 1),
+                y + geometry.cellHeight * (word.direction == 2 ? len : 1), paint);
         paint.setStyle(Paint.Style.FILL);
     }
 
-    // Shows the word starting at (row, col) framed with an enlarged picture; playSound plays its sound.
-    public boolean showWordAt(int row, int col, boolean playSound) {
-        for (Word word : puzzle.words) {
-            if (word.row == row && word.col == col) {
+    // Shows the word starting at (x, y) framed with an enlarged picture; playSound plays its sound.
+    public boolean showWordAt(int x, int y, boolean playSound) {
+        for (Word word : board.words) {
+            if (word.x == x && word.y == y) {
                 Canvas canvas = new Canvas(boardBitmap);
                 drawFrame(canvas, word);
-                int x = metrics.colToX(row);
-                int y = metrics.rowToY(col);
-                int dw = metrics.cellWidth / 4;
-                int dh = metrics.cellHeight / 4;
-                canvas.drawBitmap(word.getImage(activity, metrics.cellWidth, metrics.cellHeight), null,
-                        new RectF(x - dw, y - dh, x + metrics.cellWidth + dw, y + metrics.cellHeight + dh), null);
+                int left = geometry.colToX(x);
+                int top = geometry.rowToY(y);
+                int dw = geometry.cellWidth / 4;
+                int dh = geometry.cellHeight / 4;
+                canvas.drawBitmap(word.getImage(activity, geometry.cellWidth, geometry.cellHeight), null,
+                        new RectF(left - dw, top - dh, left + geometry.cellWidth + dw, top + geometry.cellHeight + dh), null);
                 postInvalidate();
                 if (playSound) {
                     MediaPlayer play = word.getPlayer(activity, true);
-                    if (play != null && !play.isPlaying() && !puzzle.silent) {
+                    if (play != null && !play.isPlaying() && !board.silent) {
                         play.start();
                     }
                 }
@@ -250,14 +250,14 @@ public class BoardView extends RelativeLayout {
     }
 
     public void playClick() {
-        if (GameState.getCurrent().soundEffects && !puzzle.silent) {
+        if (GameState.getCurrent().soundEffects && !board.silent) {
             click.seekTo(0);
             click.start();
         }
     }
 
     public void showSolvedView() {
-        addView(new CompletedPopupView(activity, this, puzzle),
+        addView(new CompletedPopupView(activity, this, board),
                 new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (interstitial != null) {
             interstitial.onPuzzleFinished();
@@ -282,9 +282,9 @@ public class BoardView extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (locked || puzzle.allSolved) return false;
+        if (locked || board.allSolved) return false;
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
-            Point p = metrics.pointAt((int) event.getX(), (int) event.getY());
+            Point p = geometry.pointAt((int) event.getX(), (int) event.getY());
             Word word = p == null ? null : wordAt(p.x, p.y);
             if (word != null) {
                 selectWord(word);
@@ -295,11 +295,11 @@ public class BoardView extends RelativeLayout {
 
     // The word whose picture or one of whose letters is at cell (x, y).
     private Word wordAt(int x, int y) {
-        for (Word word : puzzle.words) {
+        for (Word word : board.words) {
             int dx = word.direction == 1 ? 1 : 0;
             int dy = word.direction == 2 ? 1 : 0;
             for (int i = 0; i <= word.answer.length(); i++) {
-                if (word.row + i * dx == x && word.col + i * dy == y) return word;
+                if (word.x + i * dx == x && word.y + i * dy == y) return word;
             }
         }
         return null;
@@ -310,7 +310,7 @@ public class BoardView extends RelativeLayout {
         phase = 2;
         mode = 2;
         drawBoard();
-        showWordAt(word.row, word.col, false);
+        showWordAt(word.x, word.y, false);
         requestFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT);
@@ -331,7 +331,7 @@ public class BoardView extends RelativeLayout {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         char c = Character.toLowerCase((char) event.getUnicodeChar());
-        if (locked || puzzle.allSolved || currentWord == null || c < 'a' || c > 'z') {
+        if (locked || board.allSolved || currentWord == null || c < 'a' || c > 'z') {
             return super.onKeyDown(keyCode, event);
         }
         typeLetter(c);
@@ -341,18 +341,18 @@ public class BoardView extends RelativeLayout {
     // Enters the letter into the selected word's first cell that is not yet correct.
     private void typeLetter(char c) {
         // A wrong letter still collapsing is cleared first, as the tile's last frame would.
-        puzzle.advance();
+        board.advance();
         Word word = currentWord;
         int dx = word.direction == 1 ? 1 : 0;
         int dy = word.direction == 2 ? 1 : 0;
         for (int i = 1; i <= word.answer.length(); i++) {
-            int x = word.row + i * dx;
-            int y = word.col + i * dy;
-            Cell cell = puzzle.cells[x][y];
+            int x = word.x + i * dx;
+            int y = word.y + i * dy;
+            Cell cell = board.cells[x][y];
             if (cell.state == 2 && cell.result != 2) {
                 char letter = Character.isUpperCase(cell.answer) ? Character.toUpperCase(c) : c;
                 showTile(x, y, letter);
-                puzzle.enterLetter(x, y, letter);
+                board.enterLetter(x, y, letter);
                 return;
             }
         }
@@ -364,12 +364,12 @@ public class BoardView extends RelativeLayout {
             addView(tile);
         }
         tile.bitmap = letters.getLetter(activity, letter);
-        LayoutParams lp = new LayoutParams(metrics.cellWidth, metrics.cellHeight);
-        lp.leftMargin = metrics.colToX(x);
-        lp.topMargin = metrics.rowToY(y);
+        LayoutParams lp = new LayoutParams(geometry.cellWidth, geometry.cellHeight);
+        lp.leftMargin = geometry.colToX(x);
+        lp.topMargin = geometry.rowToY(y);
         tile.setLayoutParams(lp);
         tile.setVisibility(VISIBLE);
-        CollapseAnimation collapse = new CollapseAnimation(tile, metrics.cellHeight, metrics.cellWidth);
+        CollapseAnimation collapse = new CollapseAnimation(tile, geometry.cellHeight, geometry.cellWidth);
         collapse.setDuration(500);
         tile.startAnimation(collapse);
     }

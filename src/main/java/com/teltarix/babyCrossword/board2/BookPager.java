@@ -25,19 +25,19 @@ public class BookPager extends ViewPager {
     CrosswordPagerAdapter adapter;
     private CellData settings;
     private BoardView currentView;
-    private BoardGeometry layout;
+    private BoardGeometry geometry;
     private AdView adView;
-    private final HeaderView tableView;
+    private final HeaderView header;
     private BookItem bookData;
     private Context context;
     private boolean frozen = false;
     private ViewPager.PageTransformer transformer;
 
-    public BookPager(Context context, BoardGeometry layout, HeaderView tableiroView) {
+    public BookPager(Context context, BoardGeometry geometry, HeaderView header) {
         super(context);
         this.context = context;
-        this.layout = layout;
-        tableView = tableiroView;
+        this.geometry = geometry;
+        this.header = header;
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
         addOnPageChangeListener(new PageChangeListener(this));
@@ -50,21 +50,21 @@ public class BookPager extends ViewPager {
         currentView.setAdView(adView);
         // The page becomes the current board in GameState and in the header view.
         GameState.getCurrent().setCallback(currentView);
-        tableView.setTableiro(currentView.puzzle);
-        tableView.setBoardView(currentView);
+        header.setBoard(currentView.board);
+        header.setBoardView(currentView);
         addOnPageChangeListener(new PageSelectedListener(this));
     }
 
-    public void setBook(BookItem book, CellData settings2) {
+    public void setBook(BookItem book, CellData settings) {
         bookData = book;
-        settings = settings2;
+        this.settings = settings;
         // Cleared so that PageChangeListener shows a page again on its next callback, which
         // adapter.setBook already makes when it rebuilds the pages.
         initialized = false;
         // The adapter is built on the first call and reused afterwards. pauseAll, resumeAll and
         // setAdInterstitial need setBook to have run first.
         if (adapter == null) {
-            adapter = new CrosswordPagerAdapter(context, bookData, layout);
+            adapter = new CrosswordPagerAdapter(context, bookData, geometry);
             setAdapter(adapter);
         } else {
             adapter.setBook(bookData);
@@ -72,7 +72,7 @@ public class BookPager extends ViewPager {
         setCurrentItem(GameState.getCurrent().pageNum, true);
         // Any size outside 1 to 6, including 0, falls to default and gets FadeTransformer, like
         // size 1.
-        switch (settings2.size) {
+        switch (settings.size) {
             default:
             case 1:
                 transformer = new FadeTransformer();

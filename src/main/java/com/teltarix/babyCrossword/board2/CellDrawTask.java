@@ -27,8 +27,8 @@ class CellDrawTask implements Runnable {
         if (w == null) {
             return;
         }
-        int col = w.row;
-        int row = w.col;
+        int col = w.x;
+        int row = w.y;
         // direction 1 is horizontal, 2 is vertical
         int isHor = w.direction == 1 ? 1 : 0;
         int isVer = w.direction == 2 ? 1 : 0;
@@ -37,8 +37,8 @@ class CellDrawTask implements Runnable {
 
         MediaPlayer play = w.getPlayer(view.activity, true);
 
-        int cellW = view.metrics.cellWidth;
-        int cellH = view.metrics.cellHeight;
+        int cellW = view.geometry.cellWidth;
+        int cellH = view.geometry.cellHeight;
         // The area spans the answer length plus one cell along the word's direction and one cell
         // across it.
         int w2 = (offX + 1) * cellW;
@@ -49,10 +49,10 @@ class CellDrawTask implements Runnable {
         float scaled;
         float base;
         if (isHor > 0) {
-            scaled = w2 + ((view.metrics.cellWidth / 3) * 2);
+            scaled = w2 + ((view.geometry.cellWidth / 3) * 2);
             base = w2;
         } else {
-            scaled = h2 + ((view.metrics.cellHeight / 3) * 2);
+            scaled = h2 + ((view.geometry.cellHeight / 3) * 2);
             base = h2;
         }
         // Example: a horizontal 3-letter word with 60 px cells gives w2 240 and scaled 240 + 20 *
@@ -60,7 +60,7 @@ class CellDrawTask implements Runnable {
         float ratio = scaled / base;
         matrix.setScale(ratio, ratio);
         Bitmap bitmap = Bitmap.createBitmap(view.boardBitmap,
-                view.metrics.colToX(col), view.metrics.rowToY(row), w2, h2, matrix, true);
+                view.geometry.colToX(col), view.geometry.rowToY(row), w2, h2, matrix, true);
         int diffW = bitmap.getWidth() - w2;
         int diffH = bitmap.getHeight() - h2;
         // Half the growth is taken off the draw position to keep the copy centred: about 280x70
@@ -70,19 +70,19 @@ class CellDrawTask implements Runnable {
 
         view.paint.setColor(Color.BLACK);
         Canvas canvas = new Canvas(view.boardBitmap);
-        canvas.drawBitmap(bitmap, (float)view.metrics.colToX(col) - ajW,
-                (float)view.metrics.rowToY(row) - ajH, view.paint);
+        canvas.drawBitmap(bitmap, view.geometry.colToX(col) - ajW,
+                view.geometry.rowToY(row) - ajH, view.paint);
         view.postInvalidate();
 
         // play may be null; a sound already playing is not restarted.
-        if (play != null && !play.isPlaying() && !view.puzzle.silent) {
+        if (play != null && !play.isPlaying() && !view.board.silent) {
             play.start();
         }
 
         view.postInvalidate();
         view.postDelayedShow(500);
 
-        if (view.puzzle.allSolved && (!view.clapSound.isPlaying() & !view.puzzle.silent)) {
+        if (view.board.allSolved && (!view.clapSound.isPlaying() & !view.board.silent)) {
             view.clapSound.start();
         }
 

@@ -7,16 +7,16 @@ import com.teltarix.babyCrossword.state.GameState;
 class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
 	final SettingsView owner ;
-	final GameState app ;
+	final GameState state ;
 
-	CheckedChangeListener(SettingsView owner, GameState app) {
+	CheckedChangeListener(SettingsView owner, GameState state) {
 		this.owner = owner ;
-		this.app = app ;
+		this.state = state ;
 	}
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Only the in-memory flag on GameState changes. Nothing here saves it.
-		app.soundEffects = isChecked ;
+		state.soundEffects = isChecked ;
 	}
 }

@@ -12,7 +12,7 @@ class ClearHistoryConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface ew, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 
 		// Deletes all stored games, then releases the DAO. The dialog and button arguments are not
 		// used.

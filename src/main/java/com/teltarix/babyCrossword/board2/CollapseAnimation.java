@@ -25,7 +25,7 @@ class CollapseAnimation extends Animation {
         // the board.
         if (interpolatedTime == 1f) {
             target.boardView.dismissTile();
-            target.boardView.puzzle.advance();
+            target.boardView.board.advance();
             target.boardView.drawBoard();
         } else {
             ViewGroup.LayoutParams params = target.getLayoutParams();

@@ -22,7 +22,7 @@ public class CompletedPopupView extends RelativeLayout {
 	private final Activity activity;
 
 	
-	public CompletedPopupView(Activity activity, BoardView parent, Board puzzle) {
+	public CompletedPopupView(Activity activity, BoardView parent, Board board) {
 		super(activity);
 		this.activity = activity;
 		
@@ -40,9 +40,9 @@ public class CompletedPopupView extends RelativeLayout {
         String[] kudos = getResources().getStringArray(R.array.kudos);
         
         ((TextView) findViewById(R.id.ppu_cc_message)).setText(" " +kudos[(int) (Math.random() * kudos.length)] + " ");
-        ((TextView) findViewById(R.id.ppu_cc_num_segs)).setText(" " +puzzle.elapsedSeconds+" secs ");
-        ((TextView) findViewById(R.id.ppu_cc_num_words)).setText(" " +puzzle.wordsPlaced + " words ");
-        ((TextView) findViewById(R.id.ppu_cc_num_score)).setText(" " +NumberFormat.getIntegerInstance().format(puzzle.score ) + " points ");
+        ((TextView) findViewById(R.id.ppu_cc_num_segs)).setText(" " +board.elapsedSeconds+" secs ");
+        ((TextView) findViewById(R.id.ppu_cc_num_words)).setText(" " +board.wordsPlaced + " words ");
+        ((TextView) findViewById(R.id.ppu_cc_num_score)).setText(" " +NumberFormat.getIntegerInstance().format(board.score ) + " points ");
         
         // The DAO is released immediately after reading the total.
         int totalScore = CrosswordDao.getInstance(activity).getTotalScore();
@@ -50,10 +50,10 @@ public class CompletedPopupView extends RelativeLayout {
         
         ((TextView) findViewById(R.id.ppu_cc_num_totscore)).setText(String.valueOf(totalScore));
 		
-		BoardGeometry metrics = parent.metrics ;
-		PuzzleManager pm = PuzzleManager.getInstance(activity, metrics.marginX, metrics.marginY);
+		BoardGeometry geometry = parent.geometry ;
+		PuzzleManager pm = PuzzleManager.getInstance(activity, geometry.marginX, geometry.marginY);
 		// Prepares the finished puzzle's book using the board's margins.
-		pm.prepareBook(puzzle.book);
+		pm.prepareBook(board.book);
 
 		// CompletedPopupClickListener undoes this freeze when the popup is tapped.
 		GameState.getCurrent().getBoard().setFreeze(true);
@@ -63,7 +63,7 @@ public class CompletedPopupView extends RelativeLayout {
 	}
 
 	@Override
-	protected void onSizeChanged(int meas, int b, int c, int d) {
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		
 		invalidate();
 	}

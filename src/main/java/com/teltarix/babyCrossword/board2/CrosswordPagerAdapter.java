@@ -21,28 +21,27 @@ public class CrosswordPagerAdapter extends PagerAdapter {
     BoardView[] views;
     List<BoardView> recycled;
     private BookItem book;
-    private BoardGeometry layout;
+    private BoardGeometry geometry;
     private BoardView.InterstitialListener interstitialListener;
 
-    public CrosswordPagerAdapter(Context context, BookItem book, BoardGeometry layout) {
+    public CrosswordPagerAdapter(Context context, BookItem book, BoardGeometry geometry) {
         this.context = context;
         this.book = book;
-        this.layout = layout;
+        this.geometry = geometry;
         // The array is sized from the page count at construction. getCount() recounts on every call.
-        int count = book.countPuzzles(this.context, layout.marginX, layout.marginY);
+        int count = book.countPuzzles(this.context, geometry.marginX, geometry.marginY);
         views = new BoardView[count];
         recycled = new ArrayList<>();
     }
 
     @Override
     public int getCount() {
-        return book.countPuzzles(context, layout.marginX, layout.marginY);
+        return book.countPuzzles(context, geometry.marginX, geometry.marginY);
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Puzzle puzzle = book
-                .getPage(context, layout.marginX, layout.marginY, position);
+        Puzzle puzzle = book.getPage(context, geometry.marginX, geometry.marginY, position);
         // A page with no puzzle is treated as fatal.
         if (puzzle == null) {
             throw new AssertionError("CW not found:book/possition " + book.bookId + "/" + position);
@@ -55,7 +54,7 @@ public class CrosswordPagerAdapter extends PagerAdapter {
                 // The most recently recycled view is reused before a new one is built.
                 view = recycled.remove(recycled.size() - 1);
             } else {
-                view = new BoardView((Activity) this.context, layout);
+                view = new BoardView((Activity) this.context, geometry);
             }
 
             views[position] = view;
@@ -119,7 +118,7 @@ public class CrosswordPagerAdapter extends PagerAdapter {
 
     public void setBook(BookItem book) {
         this.book = book;
-        int count = book.countPuzzles(context, layout.marginX, layout.marginY);
+        int count = book.countPuzzles(context, geometry.marginX, geometry.marginY);
         // The array only grows; existing entries move to the new array, and a smaller book keeps
         // the old length.
         if (views.length < count) {

@@ -20,7 +20,7 @@ class HeaderUpdateTask implements Runnable {
 		// Falls back to the board's book value when the session has no book.
 		header.bookNameText.setText(header.session.book != null ? header.session.book.title : header.board.book);
 		BookManager mgr = BookManager.getInstance();
-		header.cwIdText.setText("by " + mgr.findBook(header.board.book).author);
+		header.authorText.setText("by " + mgr.findBook(header.board.book).author);
 		header.progressBar.setMax(total);
 		header.progressBar.setProgress(progress);
 		header.progressText.setText(String.valueOf(progress) + " / " + String.valueOf(total));

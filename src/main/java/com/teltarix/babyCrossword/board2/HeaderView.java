@@ -29,7 +29,7 @@ public class HeaderView extends RelativeLayout {
 	
 	final Button menuButton;
 	final TextView bookNameText;
-	final TextView cwIdText;
+	final TextView authorText;
 	final ProgressBar progressBar;
 	final TextView progressText;
 	final TextView scoreText;
@@ -54,10 +54,10 @@ public class HeaderView extends RelativeLayout {
 	private BoardView boardView;
 	int savedScore;
 	
-	public HeaderView(Activity context, BoardGeometry h) {
+	public HeaderView(Activity context, BoardGeometry geometry) {
 		super(context);
 		this.activity = context;
-		this.geometry = h;
+		this.geometry = geometry;
 		// Starts idle, so the first HeaderStateTask switches to active only if the board is not
 		// all solved.
 		state = 2; // IDLE
@@ -76,7 +76,7 @@ public class HeaderView extends RelativeLayout {
 		menuButton = (Button) activity.findViewById(R.id.hd_ico_hamburger);
 		
 		bookNameText = (TextView) findViewById(R.id.hm_bookname);
-		cwIdText = (TextView) findViewById(R.id.hm_cwid);
+		authorText = (TextView) findViewById(R.id.hm_cwid);
 		progressBar = (ProgressBar) findViewById(R.id.hm_progress);
 		progressText = (TextView) findViewById(R.id.hm_progress_txt);
 		scoreText = (TextView) findViewById(R.id.hm_score);
@@ -95,10 +95,10 @@ public class HeaderView extends RelativeLayout {
 		// Data updates: only when a different board is loaded.
 		if (!board.title.equals(boardId)) {
 			PuzzleManager.getInstance(activity, geometry.marginX, geometry.marginY);
-			CrosswordDao cs = CrosswordDao.getInstance(activity);
-			savedScore = cs.sumScores(board.book);
-			int total = cs.countCrosswords(board.book, geometry.marginX, geometry.marginY);
-			int progress = cs.countSolvedBooks(board.book);
+			CrosswordDao dao = CrosswordDao.getInstance(activity);
+			savedScore = dao.sumScores(board.book);
+			int total = dao.countCrosswords(board.book, geometry.marginX, geometry.marginY);
+			int progress = dao.countSolvedBooks(board.book);
 			// Every value is read into locals before release, so the posted task needs no DAO.
 			CrosswordDao.release();
 			// Posted before boardId is updated; each title is queried once.
@@ -129,12 +129,12 @@ public class HeaderView extends RelativeLayout {
 		soundHint3 = (Button)findViewById(R.id.hm_helpa3);
 		
 		// Escalo la imagen de sugerencia
-		final int wh = getResources().getDimensionPixelSize(R.dimen.activity_header_hamburger);
-		final TileRenderer re = new TileRenderer();
-		Bitmap cowL = re.drawImage(activity, wh, wh, R.drawable.ic_clue_letter);
-		Bitmap cowS = re.drawImage(activity, wh, wh, R.drawable.ic_clue_sound);
-		Drawable dL = new BitmapDrawable(activity.getResources(), cowL);
-		Drawable dS = new BitmapDrawable(activity.getResources(), cowS);
+		final int size = getResources().getDimensionPixelSize(R.dimen.activity_header_hamburger);
+		final TileRenderer renderer = new TileRenderer();
+		Bitmap letterBitmap = renderer.drawImage(activity, size, size, R.drawable.ic_clue_letter);
+		Bitmap soundBitmap = renderer.drawImage(activity, size, size, R.drawable.ic_clue_sound);
+		Drawable dL = new BitmapDrawable(activity.getResources(), letterBitmap);
+		Drawable dS = new BitmapDrawable(activity.getResources(), soundBitmap);
 		ViewCompat.setBackground(letterHint1, dL);
 		ViewCompat.setBackground(letterHint2, dL);
 		ViewCompat.setBackground(letterHint3, dL);
@@ -165,13 +165,12 @@ public class HeaderView extends RelativeLayout {
 		boardView = bv;
 	}
 
-	public void setTableiro(Board b) {
+	public void setBoard(Board b) {
 		board = b;
 		// The listener is set before the thread starts, so score changes during the first refresh
 		// also trigger refreshes.
 		board.setListener(new HeaderRefreshListener(this));
-		HeaderRefreshThread refresher = new HeaderRefreshThread(this);
-		refresher.start();
+		new HeaderRefreshThread(this).start();
 	}
 
 }

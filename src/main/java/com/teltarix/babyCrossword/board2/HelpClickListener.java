@@ -2,7 +2,6 @@ package com.teltarix.babyCrossword.board2;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.teltarix.graphicCrossWord.lite.R;
 
@@ -18,8 +17,8 @@ class HelpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         // Each click adds another help overlay, whose own child takes its dismiss listener.
-        View view =         	 inflater.inflate(R.layout.layout_help, null);
+        View view = inflater.inflate(R.layout.layout_help, null);
         home.addView(view);
-        ((LinearLayout)view.findViewById(R.id.ll_help_scrool_child)).setOnClickListener( new RemoveHelpListener(this, view));
+        view.findViewById(R.id.ll_help_scrool_child).setOnClickListener( new RemoveHelpListener(this, view));
     }
 }

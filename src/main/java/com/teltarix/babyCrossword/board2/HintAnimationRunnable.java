@@ -19,11 +19,11 @@ class HintAnimationRunnable implements Runnable {
 		if ( game.boardBitmap == null ) return ;
 		
 		game.drawBoard() ;
-		game.showWordAt(game.puzzle.words[index].row, game.puzzle.words[index].col, false );
+		game.showWordAt(game.board.words[index].x, game.board.words[index].y, false );
 		
 		
 		// After the last word, nothing is reposted and the animation ends.
-		if ( index < game.puzzle.words.length - 1 ) {
+		if ( index < game.board.words.length - 1 ) {
 			index++ ;
 			game.idleHandler.postDelayed( this, 1500 );
 		}

@@ -40,11 +40,11 @@ public class HomeIconView extends RelativeLayout {
 
 	private final ImageView picture;
 
-	public HomeIconView(Activity context, GameState session, BoardGeometry h, BookItem item) {
+	public HomeIconView(Activity context, GameState session, BoardGeometry geometry, BookItem item) {
 		super(context);
 		this.activity = context;
 		this.session = session;
-		this.geometry = h;
+		this.geometry = geometry;
 		this.item = item;
 
 		// Cargo el layout del icono
@@ -57,17 +57,16 @@ public class HomeIconView extends RelativeLayout {
 		inflater.inflate(R.layout.home_icon, this, true);
 		
 		// setElevation exists only from API 21; older versions get no shadow.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 		    setElevation(10);
 		}
 
 		// With a null item the tile has no tag, background, picture or buy listener. refreshStats
 		// reads item, so it needs a non-null one.
 		if (item != null) this.setTag(item.bookId);
-		// wordCount and puzzleCount are used as resource ids here.
-		if (item!=null) setBackgroundResource(item.wordCount);
+		if (item!=null) setBackgroundResource(item.background);
 		picture = (ImageView)findViewById(R.id.hi_picture);
-		if (item!=null) picture.setImageResource(item.puzzleCount);
+		if (item!=null) picture.setImageResource(item.picture);
 		scoreText = (TextView) findViewById(R.id.hi_score);
 		learnedText = (TextView) findViewById(R.id.hi_learned);
 		puzzlesText = (TextView) findViewById(R.id.hi_puzzles);
@@ -82,22 +81,21 @@ public class HomeIconView extends RelativeLayout {
 	 * margins, as HeaderView's totals do.
 	 */
 	public void refreshStats() {
-		CrosswordDao cs = CrosswordDao.getInstance(activity);
-		final int total;
-		total = cs.countCrosswords(item.bookId, geometry.marginX, geometry.marginY);
-		final int progress = cs.countSolvedBooks(item.bookId);
-		final int points = cs.sumScores(item.bookId);
-		final int dictTotal =cs.countWordsFitting(item.bookId ,geometry.marginX, geometry.marginY);
-		final int dictProgress = cs.countSolvedWords(item.bookId);
-		SharedPreferences pin = getContext().getSharedPreferences("compras", Context.MODE_PRIVATE);
+		CrosswordDao dao = CrosswordDao.getInstance(activity);
+		final int total = dao.countCrosswords(item.bookId, geometry.marginX, geometry.marginY);
+		final int progress = dao.countSolvedBooks(item.bookId);
+		final int points = dao.sumScores(item.bookId);
+		final int dictTotal =dao.countWordsFitting(item.bookId ,geometry.marginX, geometry.marginY);
+		final int dictProgress = dao.countSolvedWords(item.bookId);
+		SharedPreferences prefs = getContext().getSharedPreferences("compras", Context.MODE_PRIVATE);
 		// Completed when the book has a sample or ads are off. Otherwise the stored flag for the
-		// cover name decides, defaulting to false.
-		boolean completed = (item.hasSample) || !AppConfig.adsEnabled ? true : pin.getBoolean(item.coverName, false);
+		// sku decides, defaulting to false.
+		boolean completed = item.hasSample || !AppConfig.adsEnabled || prefs.getBoolean(item.sku, false);
 		CrosswordDao.release();
 		activity.runOnUiThread(new HomeIconUpdateTask(this, total, progress, points, dictProgress, dictTotal, completed));
 	}
 
-	public void setOnBuyListner(OnBuyListener listener) {
+	public void setOnBuyListener(OnBuyListener listener) {
 		buyListener = listener;
 	}
 

@@ -34,8 +34,8 @@ import java.util.List;
  * are shown only when a matching app was found.
  */
 public class HomeView extends RelativeLayout {
-	public static abstract interface CloseListener {
-		public abstract void onClose(boolean showNext) ;
+	public interface CloseListener {
+		void onClose(boolean showNext) ;
 	}
 	
 	CloseListener closeListener;
@@ -48,11 +48,11 @@ public class HomeView extends RelativeLayout {
 	 * Forwards the listener to all three books. They are assigned in the constructor, so they are
 	 * never null here.
 	 */
-	public void setOnBuyListner(OnBuyListener buyListener) {
+	public void setOnBuyListener(OnBuyListener buyListener) {
 		this.buyListener = buyListener;
-		mediumBook.setOnBuyListner(buyListener);
-		hardBook.setOnBuyListner(buyListener);
-		extremeBook.setOnBuyListner(buyListener);
+		mediumBook.setOnBuyListener(buyListener);
+		hardBook.setOnBuyListener(buyListener);
+		extremeBook.setOnBuyListener(buyListener);
 	}
 
 	final Activity activity ;
@@ -83,7 +83,7 @@ public class HomeView extends RelativeLayout {
 	 * The layout must be inflated before any findViewById call. The app-availability probes run
 	 * only once here, so an app installed later gets no button until a new HomeView is built.
 	 */
-	public HomeView(Activity activity, GameState gameState, BoardGeometry metrics) {
+	public HomeView(Activity activity, GameState gameState, BoardGeometry geometry) {
 		super(activity);
 		this.activity = activity;
 		this.gameState = gameState;
@@ -147,16 +147,16 @@ public class HomeView extends RelativeLayout {
 		
 		OnClickListener clickTagListener = new ItemTagClickListener(this, gameState);
 		
-		LinearLayout bookContiner = (LinearLayout) findViewById(R.id.home_book_continer);
+		LinearLayout bookContainer = (LinearLayout) findViewById(R.id.home_book_continer);
 		// Clears any children from the layout so that only the three books appear, in the order
 		// medium, hard, extreme.
-		bookContiner.removeAllViews();
-		mediumBook = new HomeIconView(activity, gameState, metrics, BookManager.getInstance().findBook("medium")) ;
+		bookContainer.removeAllViews();
+		mediumBook = new HomeIconView(activity, gameState, geometry, BookManager.getInstance().findBook("medium")) ;
 		mediumBook.setOnClickListener(clickTagListener);
-		bookContiner.addView(mediumBook);
+		bookContainer.addView(mediumBook);
 		// A new view has no layout params until addView creates defaults, so this cast relies on
 		// the view having just been added to the LinearLayout.
-		LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams)mediumBook.getLayoutParams();
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)mediumBook.getLayoutParams();
 		// Width and height both use home_booksly_h, so each icon is square. The left margin of 20
 		// is in raw pixels.
 		lp.width = (int)getResources().getDimension(R.dimen.home_booksly_h);
@@ -164,21 +164,21 @@ public class HomeView extends RelativeLayout {
 		lp.setMargins(20, 0, 0, 0);
 		mediumBook.setLayoutParams(lp);
 		
-		hardBook = new HomeIconView(activity, gameState, metrics, BookManager.getInstance().findBook("hard")) ;
+		hardBook = new HomeIconView(activity, gameState, geometry, BookManager.getInstance().findBook("hard")) ;
 		hardBook.setOnClickListener(clickTagListener);
-		bookContiner.addView(hardBook);		 
+		bookContainer.addView(hardBook);		 
 		
-		lp = (android.widget.LinearLayout.LayoutParams)hardBook.getLayoutParams();
+		lp = (LinearLayout.LayoutParams)hardBook.getLayoutParams();
 		lp.width = (int)getResources().getDimension(R.dimen.home_booksly_h);
 		lp.height = (int)getResources().getDimension(R.dimen.home_booksly_h);
 		lp.setMargins(20, 0, 0, 0);
 		hardBook.setLayoutParams(lp);
 		
-		extremeBook = new HomeIconView(activity, gameState, metrics, BookManager.getInstance().findBook("extreme")) ;		
+		extremeBook = new HomeIconView(activity, gameState, geometry, BookManager.getInstance().findBook("extreme")) ;		
 		extremeBook.setOnClickListener(clickTagListener);
-		bookContiner.addView(extremeBook);		
+		bookContainer.addView(extremeBook);		
 		
-		lp = (android.widget.LinearLayout.LayoutParams)extremeBook.getLayoutParams();
+		lp = (LinearLayout.LayoutParams)extremeBook.getLayoutParams();
 		lp.width = (int)getResources().getDimension(R.dimen.home_booksly_h);
 		lp.height = (int)getResources().getDimension(R.dimen.home_booksly_h);
 		lp.setMargins(20, 0, 0, 0);
@@ -197,7 +197,7 @@ public class HomeView extends RelativeLayout {
 			if(file != null) { 
 				// The authority must match a FileProvider declared for the app, or getUriForFile
 				// throws.
-				sharingIntent.putExtra( android.content.Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.teltarix.graphicCrossWord.lite", file));
+				sharingIntent.putExtra( Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, "com.teltarix.graphicCrossWord.lite", file));
 				// Grants the receiving app read access to the content URI.
 				sharingIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			}
@@ -234,8 +234,8 @@ public class HomeView extends RelativeLayout {
     		// used for matching.
     		sendEmail.setData(Uri.parse("mailto:"));
     		
-    		List<ResolveInfo> resolveInfo2 = activity.getPackageManager().queryIntentActivities(sendEmail, 0);
-    		if ( resolveInfo2.size() > 0 )	
+    		List<ResolveInfo> resolveInfo = activity.getPackageManager().queryIntentActivities(sendEmail, 0);
+    		if ( resolveInfo.size() > 0 )	
     			return true ;
     	}
 		catch ( Exception e ) {
@@ -284,20 +284,20 @@ public class HomeView extends RelativeLayout {
 		fromEmail.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
 		fromEmail.setData(Uri.parse("mailto:"));
 		
-		List<ResolveInfo> resolveInfo2 = activity.getPackageManager().queryIntentActivities(fromEmail, 0);
-		if (resolveInfo2.isEmpty())
+		List<ResolveInfo> resolveInfo = activity.getPackageManager().queryIntentActivities(fromEmail, 0);
+		if (resolveInfo.isEmpty())
 			return;
-		String className = resolveInfo2.get(0).activityInfo.packageName;
-		String packageName = resolveInfo2.get(0).activityInfo.name;
+		String packageName = resolveInfo.get(0).activityInfo.packageName;
+		String className = resolveInfo.get(0).activityInfo.name;
 	     
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);  
-		emailIntent.setComponent(new ComponentName(resolveInfo2.get(0).activityInfo.packageName, resolveInfo2.get(0).activityInfo.name));
+		emailIntent.setComponent(new ComponentName(resolveInfo.get(0).activityInfo.packageName, resolveInfo.get(0).activityInfo.name));
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));  
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, message); 
 		
         attachScreenshot(emailIntent);
 	
-		emailIntent.setComponent(new ComponentName(className, packageName));
+		emailIntent.setComponent(new ComponentName(packageName, className));
 		activity.startActivity(emailIntent);
 	}
 	
@@ -359,14 +359,14 @@ public class HomeView extends RelativeLayout {
 
 		String message = String.format( activity.getString(R.string.shareFun), activity.getString(R.string.app_name));
 		try {
-			Intent tweetIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent whatsAppIntent = new Intent(android.content.Intent.ACTION_SEND);
 
 			// setPackage lets WhatsApp choose which of its own activities receives the send.
-			tweetIntent.setPackage("com.whatsapp");
-			tweetIntent.setType("image/png");
-			attachScreenshot(tweetIntent);
-			tweetIntent.putExtra(Intent.EXTRA_TEXT, message);
-			activity.startActivity(tweetIntent);
+			whatsAppIntent.setPackage("com.whatsapp");
+			whatsAppIntent.setType("image/png");
+			attachScreenshot(whatsAppIntent);
+			whatsAppIntent.putExtra(Intent.EXTRA_TEXT, message);
+			activity.startActivity(whatsAppIntent);
 		}
 		catch ( Exception e ) {
 			shareViaChooser();
@@ -429,7 +429,7 @@ public class HomeView extends RelativeLayout {
 
 
 	@Override
-	protected void onSizeChanged(int meas, int b, int c, int d) {
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		// Resets the background from the current level on every size change. The size arguments
 		// are not used.
 		setBackgroundResource(GameState.getCurrent().getLevelValue());

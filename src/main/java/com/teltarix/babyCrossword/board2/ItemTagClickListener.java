@@ -5,10 +5,10 @@ import android.view.View;
 import com.teltarix.babyCrossword.state.GameState;
 
 class ItemTagClickListener implements View.OnClickListener {
-	final HomeView toolbar;
+	final HomeView home;
 	final GameState session;
-	ItemTagClickListener(HomeView toolbar, GameState session) {
-		this.toolbar = toolbar;
+	ItemTagClickListener(HomeView home, GameState session) {
+		this.home = home;
 		this.session = session;
 	}
 	@Override
@@ -17,7 +17,7 @@ class ItemTagClickListener implements View.OnClickListener {
 		// ClassCastException.
 		String book = (String)v.getTag();
 		session.switchBook(book);
-		// Closes the toolbar after switching books.
-		toolbar.closeListener.onClose(true);			
+		// Closes the home view after switching books.
+		home.closeListener.onClose(true);			
 	}
 }

@@ -10,16 +10,16 @@ import com.teltarix.babyCrossword.board.TileRenderer;
  * Later metric changes do not refresh cached entries.
  */
 public class LetterBitmapCache {
-    private final BoardGeometry layout;
+    private final BoardGeometry geometry;
     private final Bitmap[] cache;
 
-    public LetterBitmapCache(BoardGeometry metrics) {
-        layout = metrics;
+    public LetterBitmapCache(BoardGeometry geometry) {
+        this.geometry = geometry;
         cache = new Bitmap[26];
     }
 
     private Bitmap createBitmap(Context context, char l) {
-        return renderBitmap(context, l, layout.cellWidth, layout.cellHeight);
+        return renderBitmap(context, l, geometry.cellWidth, geometry.cellHeight);
     }
 
     public Bitmap getLetter(Context context, char l) {

@@ -43,14 +43,14 @@ public class SettingsView extends RelativeLayout {
     private final Button clearButton;
     private final Button closeButton;
     private final Switch soundSwitch;
-    private final GameState settings;
+    private final GameState gameState;
     OnCloseListener listener;
     private final Button rateButton;
 
     public SettingsView(Activity activity, GameState gameState) {
         super(activity);
         this.activity = activity;
-        settings = gameState;
+        this.gameState = gameState;
         LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
         // Fails at once if the inflater is missing, rather than failing later on the first
@@ -120,8 +120,8 @@ public class SettingsView extends RelativeLayout {
         List<ResolveInfo> list = pm.queryIntentActivities(intent, 0);
         for (ResolveInfo info : list) {
             ActivityInfo actInfo = info.activityInfo;
-            final String packageName = actInfo.name;
-            if (packageName.contains("facebook")) {
+            final String className = actInfo.name;
+            if (className.contains("facebook")) {
                 return true;
             }
         }
@@ -190,8 +190,8 @@ public class SettingsView extends RelativeLayout {
         PackageManager pm = activity.getPackageManager();
         List<ResolveInfo> infoList = pm.queryIntentActivities(mailIntent, 0);
 
-        String packageN = infoList.get(0).activityInfo.packageName;
-        String name = infoList.get(0).activityInfo.name;
+        String packageName = infoList.get(0).activityInfo.packageName;
+        String className = infoList.get(0).activityInfo.name;
 
         // The mailto query only picks the component. The message itself goes as ACTION_SEND, which
         // carries the subject, the text and the image stream.
@@ -205,7 +205,7 @@ public class SettingsView extends RelativeLayout {
         mailGeneralIntent.putExtra(Intent.EXTRA_TEXT, text);
         attachImage(mailGeneralIntent);
 
-        mailGeneralIntent.setComponent(new ComponentName(packageN, name));
+        mailGeneralIntent.setComponent(new ComponentName(packageName, className));
         activity.startActivity(mailGeneralIntent);
     }
 
@@ -297,9 +297,9 @@ public class SettingsView extends RelativeLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // The background is decoded again at the exact new size on each size change.
-        Bitmap bitmap2 = BitmapUtils.decodeResourceExact(activity,
+        Bitmap background = BitmapUtils.decodeResourceExact(activity,
                 R.drawable.background_nextgame_inf, w, h);
-        ViewCompat.setBackground(this, new BitmapDrawable(activity.getResources(), bitmap2));
+        ViewCompat.setBackground(this, new BitmapDrawable(activity.getResources(), background));
         invalidate();
     }
 

@@ -12,9 +12,9 @@ class BookLoader extends Thread{
     final GameState state;
     final String bookId;
     final SharedPreferences prefs;
-    BookLoader(GameState state, String bbookId, SharedPreferences prefs){
+    BookLoader(GameState state, String bookId, SharedPreferences prefs){
         this.state=state;
-        this.bookId=bbookId;
+        this.bookId=bookId;
         this.prefs=prefs;
     }
     @Override
@@ -25,7 +25,7 @@ class BookLoader extends Thread{
         state.book=bm.findBook(state.currentBookId);
         // Page 0 when this book has no saved page.
         state.pageNum=prefs.getInt("PageNum@"+state.currentBookId,0);
-        state.book.preloadPages(state.activity,state.settings.marginX, state.settings.marginY,state.pageNum);
+        state.book.preloadPages(state.activity,state.geometry.marginX, state.geometry.marginY,state.pageNum);
         state.loaded =true;
     }
 }

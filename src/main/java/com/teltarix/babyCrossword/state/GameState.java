@@ -24,15 +24,15 @@ public class GameState {
     public String currentCrosswordId;
 
 	/**
-	 * Later calls return the first instance, handing it the new activity and settings, as the
+	 * Later calls return the first instance, handing it the new activity and geometry, as the
 	 * first activity may be destroyed by now.
 	 */
-	public static GameState getInstance(Activity activity, BoardGeometry settings) {
+	public static GameState getInstance(Activity activity, BoardGeometry geometry) {
         if(instance==null){
-            instance= new GameState(activity, settings);
+            instance= new GameState(activity, geometry);
         } else {
             instance.activity=activity;
-            instance.settings=settings;
+            instance.geometry=geometry;
         }
         return instance;
 	}
@@ -45,12 +45,12 @@ public class GameState {
 
     private static GameState instance=null;
     Activity activity;
-    BoardGeometry settings;
+    BoardGeometry geometry;
 
 
-    private GameState(Activity activity, BoardGeometry settings) {
+    private GameState(Activity activity, BoardGeometry geometry) {
         this.activity=activity;
-        this.settings = settings;
+        this.geometry = geometry;
         loader=new StateLoader(this);
         loaded =false;
         loader.start();
@@ -74,7 +74,7 @@ public class GameState {
         book=bm.findBook(currentBookId);
         currentCrosswordId =prefs.getString("crr_id_cw",null);
         pageNum=prefs.getInt("PageNum@"+currentBookId,0);
-        book.preloadPages(activity.getApplicationContext(),settings.marginX, settings.marginY,pageNum);
+        book.preloadPages(activity.getApplicationContext(),geometry.marginX, geometry.marginY,pageNum);
         soundEffects=prefs.getBoolean("effectos_sonoros",true);
         helpCount=prefs.getInt("numhelps",3);
         soundHelpCount=prefs.getInt("numhelpssound",0);

@@ -34,7 +34,7 @@ public class BoardRulesTest {
 		TestSupport.reset();
 		TestSupport.startApp();
 		b = GameState.getCurrent().getCallback();
-		w = b.puzzle.words[0];
+		w = b.board.words[0];
 	}
 
 	private char wrong(char c) {
@@ -55,15 +55,15 @@ public class BoardRulesTest {
 
 	@Test
 	public void aWordIsSolvedWhenAllItsLettersAreRightAndScoresSquaredOverMoves() {
-		Board p = b.puzzle;
+		Board p = b.board;
 		int n = w.answer.length();
 		int dx = w.direction == 1 ? 1 : 0, dy = w.direction == 2 ? 1 : 0;
-		p.enterLetter(w.row + dx, w.col + dy, wrong(w.answer.charAt(0)));
+		p.enterLetter(w.x + dx, w.y + dy, wrong(w.answer.charAt(0)));
 		assertEquals(1, w.status); // letters still to type outweigh a wrong one
-		for (int i = 2; i <= n; i++) p.enterLetter(w.row + i * dx, w.col + i * dy, w.answer.charAt(i - 1));
+		for (int i = 2; i <= n; i++) p.enterLetter(w.x + i * dx, w.y + i * dy, w.answer.charAt(i - 1));
 		assertEquals(3, w.status);
-		p.setCellState(w.row + dx, w.col + dy, 1);
-		p.enterLetter(w.row + dx, w.col + dy, w.answer.charAt(0));
+		p.setCellState(w.x + dx, w.y + dy, 1);
+		p.enterLetter(w.x + dx, w.y + dy, w.answer.charAt(0));
 		assertEquals(2, w.status);
 		assertEquals(n * n / (n + 1), p.score);
 	}
@@ -87,7 +87,7 @@ public class BoardRulesTest {
 
 	@Test
 	public void pointAtMapsPixelsToCellsInsideTheGrid() {
-		BoardGeometry g = b.metrics;
+		BoardGeometry g = b.geometry;
 		assertEquals(new Point(0, 0), g.pointAt(g.gridX, g.gridY));
 		assertEquals(new Point(1, 2), g.pointAt(g.colToX(1) + 1, g.rowToY(2) + 1));
 		// the far edges count as inside and fall into the last cell

@@ -39,7 +39,7 @@ public class BoardViewTest {
 	}
 
 	static void tap(BoardView b, int x, int y) {
-		float px = b.metrics.colToX(x) + b.metrics.cellWidth / 2f, py = b.metrics.rowToY(y) + b.metrics.cellHeight / 2f;
+		float px = b.geometry.colToX(x) + b.geometry.cellWidth / 2f, py = b.geometry.rowToY(y) + b.geometry.cellHeight / 2f;
 		b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, px, py, 0));
 		b.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, px, py, 0));
 	}
@@ -49,11 +49,11 @@ public class BoardViewTest {
 	}
 
 	static Cell cell(BoardView b, Word w, int i) {
-		return b.puzzle.cells[w.row + (w.direction == 1 ? i : 0)][w.col + (w.direction == 2 ? i : 0)];
+		return b.board.cells[w.x + (w.direction == 1 ? i : 0)][w.y + (w.direction == 2 ? i : 0)];
 	}
 
 	private void solve(Word w) {
-		tap(b, w.row, w.col);
+		tap(b, w.x, w.y);
 		for (int i = 1; i <= w.answer.length(); i++) {
 			if (cell(b, w, i).result != 2) type(w.answer.charAt(i - 1));
 		}
@@ -65,8 +65,8 @@ public class BoardViewTest {
 		// the header's first refresh runs on its own thread: wait for its score
 		assertTrue(TestSupport.idleUntil(() -> !score.getText().toString().isEmpty()));
 		int before = Integer.parseInt(score.getText().toString());
-		Word w = b.puzzle.words[0];
-		tap(b, w.row + (w.direction == 1 ? 1 : 0), w.col + (w.direction == 2 ? 1 : 0));
+		Word w = b.board.words[0];
+		tap(b, w.x + (w.direction == 1 ? 1 : 0), w.y + (w.direction == 2 ? 1 : 0));
 		assertEquals(w, b.currentWord);
 		type(Character.toLowerCase(w.answer.charAt(0)) == 'q' ? 'x' : 'q');
 		assertEquals(3, cell(b, w, 1).result);
@@ -76,8 +76,8 @@ public class BoardViewTest {
 		assertEquals(2, cell(b, w, 1).result);
 		assertEquals(2, w.status);
 		int n = w.answer.length();
-		assertEquals(n * n / (n + 1), b.puzzle.score);
-		assertTrue(TestSupport.idleUntil(() -> score.getText().toString().equals(String.valueOf(before + b.puzzle.score))));
+		assertEquals(n * n / (n + 1), b.board.score);
+		assertTrue(TestSupport.idleUntil(() -> score.getText().toString().equals(String.valueOf(before + b.board.score))));
 		assertTrue(started(w.getPlayer(a, true)));
 	}
 
@@ -92,7 +92,7 @@ public class BoardViewTest {
 		try {
 			BookPager pager = GameState.getCurrent().getBoard();
 			int page = pager.getCurrentItem();
-			for (Word w : b.puzzle.words) solve(w);
+			for (Word w : b.board.words) solve(w);
 			shadowOf(Looper.getMainLooper()).idle();
 			assertTrue(started(b.clapSound));
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -100,11 +100,11 @@ public class BoardViewTest {
 			for (int i = 0; i < b.getChildCount(); i++) {
 				if (b.getChildAt(i) instanceof CompletedPopupView) popup = (CompletedPopupView) b.getChildAt(i);
 			}
-			assertEquals(" " + b.puzzle.wordsPlaced + " words ", ((TextView) popup.findViewById(R.id.ppu_cc_num_words)).getText().toString());
+			assertEquals(" " + b.board.wordsPlaced + " words ", ((TextView) popup.findViewById(R.id.ppu_cc_num_words)).getText().toString());
 			// the total is read back from the stored game
-			assertEquals(String.valueOf(b.puzzle.score), ((TextView) popup.findViewById(R.id.ppu_cc_num_totscore)).getText().toString());
+			assertEquals(String.valueOf(b.board.score), ((TextView) popup.findViewById(R.id.ppu_cc_num_totscore)).getText().toString());
 			// the header shows the finished game's score, not the one before the last word
-			assertEquals(String.valueOf(b.puzzle.score), ((TextView) a.findViewById(R.id.hm_score)).getText().toString());
+			assertEquals(String.valueOf(b.board.score), ((TextView) a.findViewById(R.id.hm_score)).getText().toString());
 			assertEquals("CWFinish", ((babycrossword) a.getApplication()).getTracker().sent.get(0).get("action"));
 			popup.performClick();
 			shadowOf(Looper.getMainLooper()).idle();
@@ -120,8 +120,8 @@ public class BoardViewTest {
 	public void letterAndSoundHintsActOnTheSelectedWord() {
 		GameState s = GameState.getCurrent();
 		int helps = s.helpCount, sounds = s.soundHelpCount;
-		Word w = b.puzzle.words[0];
-		tap(b, w.row, w.col);
+		Word w = b.board.words[0];
+		tap(b, w.x, w.y);
 		type(Character.toLowerCase(w.answer.charAt(0)) == 'q' ? 'x' : 'q');
 		// the hint replaces the wrong letter still in the word's first cell
 		a.findViewById(R.id.hm_help1).performClick();
