@@ -11,7 +11,7 @@ import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.widget.EditText;
 
-import app.res.AppStrings;
+import com.teltarix.graphicCrossWord.lite.R;
 
 public class RateMeDialogs {
 
@@ -42,13 +42,13 @@ public class RateMeDialogs {
 					} else {
 						builder = new AlertDialog.Builder(activity);
 					}
-					builder.setTitle(activity.getString(AppStrings.rateme_please_rateme));
+					builder.setTitle(activity.getString(R.string.rateme_please_rateme));
 					builder.setCancelable(false);
-					builder.setMessage(activity.getString(AppStrings.rateme_thanks_foruse));
-					builder.setPositiveButton(activity.getString(AppStrings.rateme_bt_never), new NeverRateListener(settings,activity,appName,partnerId,developmentMode,viewId));
-					builder.setNegativeButton(activity.getString(AppStrings.rateme_bt_rateit), new ExcludeRateListener(settings,activity,appName,partnerId,viewId,developmentMode));
+					builder.setMessage(activity.getString(R.string.rateme_thanks_foruse));
+					builder.setPositiveButton(activity.getString(R.string.rateme_bt_never), new NeverRateListener(settings,activity,appName,partnerId,developmentMode,viewId));
+					builder.setNegativeButton(activity.getString(R.string.rateme_bt_rateit), new ExcludeRateListener(settings,activity,appName,partnerId,viewId,developmentMode));
 					//Timestamp for current time
-					builder.setNeutralButton(activity.getString(AppStrings.rateme_bt_later), new LaterRateListener(settings,time,activity,appName,partnerId,developmentMode,viewId));
+					builder.setNeutralButton(activity.getString(R.string.rateme_bt_later), new LaterRateListener(settings,time,activity,appName,partnerId,developmentMode,viewId));
 					builder.show();
 				}
 			}		
@@ -70,17 +70,17 @@ public class RateMeDialogs {
     	} else {
     		builder = new AlertDialog.Builder(activity);
     	} 
-		builder.setTitle(activity.getString(AppStrings.rateme_doyoulike));
+		builder.setTitle(activity.getString(R.string.rateme_doyoulike));
 		builder.setCancelable(false);
-		builder.setPositiveButton(activity.getString(AppStrings.rateme_bt_no), new RateDialogListener(activity,appName,partnerId,viewId,developmentMode));
-		builder.setNegativeButton(activity.getString(AppStrings.rateme_bt_yes), new LikeListener(activity,appName,partnerId,developmentMode));
+		builder.setPositiveButton(activity.getString(R.string.rateme_bt_no), new RateDialogListener(activity,appName,partnerId,viewId,developmentMode));
+		builder.setNegativeButton(activity.getString(R.string.rateme_bt_yes), new LikeListener(activity,appName,partnerId,developmentMode));
 		builder.show();
 	}
 	
 	// Displays a text box asking what to improve
 	public static void showImproveDialog(Activity activity, String appName, int partnerId, int viewId, boolean developmentMode) {
 		
-		final String defString = activity.getString(AppStrings.rateme_whattoimprove);
+		final String defString = activity.getString(R.string.rateme_whattoimprove);
 		AlertDialog.Builder builder;
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			ContextThemeWrapper ctw = new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog);
@@ -100,11 +100,11 @@ public class RateMeDialogs {
 		
 		input.addTextChangedListener(new DefaultTextWatcher(defString,input));
 		
-		builder.setTitle(activity.getString(AppStrings.rateme_doyouwanttohelp))
+		builder.setTitle(activity.getString(R.string.rateme_doyouwanttohelp))
 				.setCancelable(false)
 				.setView(input)
-				.setPositiveButton(activity.getString(AppStrings.rateme_bt_close), new RateNoCommentListener(activity,appName,partnerId,developmentMode,viewId))
-				.setNegativeButton(activity.getString(AppStrings.rateme_bt_post), new RateWithCommentListener(activity,appName,partnerId,developmentMode, input, viewId));
+				.setPositiveButton(activity.getString(R.string.rateme_bt_close), new RateNoCommentListener(activity,appName,partnerId,developmentMode,viewId))
+				.setNegativeButton(activity.getString(R.string.rateme_bt_post), new RateWithCommentListener(activity,appName,partnerId,developmentMode, input, viewId));
 		builder.show();
 	}
 	

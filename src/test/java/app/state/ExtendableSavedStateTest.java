@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J11: the saved state goes through a Parcel and comes back through CREATOR with its keyed bundles.
+// The saved state goes through a Parcel and comes back through CREATOR with its keyed bundles.
 @RunWith(RobolectricTestRunner.class)
 public class ExtendableSavedStateTest {
 	@Test

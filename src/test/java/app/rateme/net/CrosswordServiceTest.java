@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// J9's requests: GET params reach the server, secure requests don't go in plain text, and a failed
+// The server requests: GET params reach the server, secure requests don't go in plain text, and a failed
 // request reaches its listener. A plain HTTP server on the game server's port notes each query.
 @RunWith(RobolectricTestRunner.class)
 public class CrosswordServiceTest {

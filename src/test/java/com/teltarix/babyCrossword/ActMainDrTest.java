@@ -42,7 +42,7 @@ public class ActMainDrTest {
 
 	static SharedPreferences prefs(Activity a, String name) { return a.getSharedPreferences(name, Activity.MODE_PRIVATE); }
 
-	/** J1 start and J12 full screen. */
+	/** The start, in full screen. */
 	@Test public void startShowsHeaderOverTheBookPuzzleInFullScreen() throws Exception {
 		ActMainDr a = TestSupport.startApp();
 		// the header counts the current book's puzzles: the three bundled medium ones
@@ -59,7 +59,7 @@ public class ActMainDrTest {
 				flags & (View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION));
 	}
 
-	/** J5 paging and J11 state: the page and the sound switch are saved on pause and loaded at the next start. */
+	/** Paging and state: the page and the sound switch are saved on pause and loaded at the next start. */
 	@Test public void pageAndStateAreKeptOverANewStart() throws Exception {
 		ActivityController<ActMainDr> c = TestSupport.launch();
 		BookPager pager = GameState.getCurrent().getBoard();
@@ -76,7 +76,7 @@ public class ActMainDrTest {
 		assertFalse(s.soundEffects);
 	}
 
-	/** J6 home drawer: tiles with stats, help overlay, no-ads asks the store (unpaid), a tile switches the book. */
+	/** The home drawer: tiles with stats, help overlay, no-ads asks the store (unpaid), a tile switches the book. */
 	@Test public void homeDrawerSwitchesBookAndAsksTheStore() throws Exception {
 		ActMainDr a = TestSupport.startApp();
 		a.findViewById(R.id.hd_ico_hamburger).performClick();
@@ -106,7 +106,7 @@ public class ActMainDrTest {
 		assertTrue(TestSupport.idleUntil(() -> { drawer.computeScroll(); return !drawer.isDrawerOpen(a.homeView); }));
 	}
 
-	/** J6 share and rate us: the chooser gets the board's picture through the FileProvider; rate us asks for an opinion. */
+	/** Share and rate us: the chooser gets the board's picture through the FileProvider; rate us asks for an opinion. */
 	@Test public void homeSharesTheBoardPictureAndAsksForARating() throws Exception {
 		ActMainDr a = TestSupport.startApp();
 		a.findViewById(R.id.hd_ico_hamburger).performClick();
@@ -120,7 +120,7 @@ public class ActMainDrTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	/** J7 settings: shown by a long press on the menu button; sound switch, clear history after Yes, close. */
+	/** Settings: shown by a long press on the menu button; sound switch, clear history after Yes, close. */
 	@Test public void settingsSwitchSoundAndClearHistory() throws Exception {
 		ActMainDr a = TestSupport.startApp();
 		CrosswordDao dao = CrosswordDao.getInstance(a);
@@ -140,7 +140,7 @@ public class ActMainDrTest {
 		assertNull(a.settingsView.getParent());
 	}
 
-	/** J10 purchases: restore at start marks the owned item; a store result with the stored payload marks its sku. */
+	/** Purchases: restore at start marks the owned item; a store result with the stored payload marks its sku. */
 	@Test public void purchasesRestoredAndResultWithPayloadMarked() throws Exception {
 		BillingServiceStandIn.addOwnedItem("void2", "{\"productId\":\"void2\"}");
 		ActMainDr a = TestSupport.startApp();

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the first start loads the bundled puzzles; each book's first one reads back with its pictures and sounds. */
+/** The first start loads the bundled puzzles; each book's first one reads back with its pictures and sounds. */
 @RunWith(RobolectricTestRunner.class)
 public class BundledPuzzlesTest {
 	@Before
@@ -42,9 +42,8 @@ public class BundledPuzzlesTest {
 				String w = p.getWord(i), ico = p.getIco(i);
 				assertEquals(b[i + 2], w);
 				assertTrue(ico, Word.hasImageFile(act, ico) && Word.hasAudioFile(act, ico));
-				// the literal ids of RawResourceIds reach the word's own sound, ImageResources its picture
+				// the literal ids of RawResourceIds reach the word's own sound
 				assertEquals("aud_" + w, res.getResourceEntryName(RawResourceIds.class.getField("aud_" + w).getInt(null)));
-				assertEquals(ico, res.getResourceEntryName(ImageResources.class.getField(ico).getInt(new ImageResources())));
 			}
 		}
 	}

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import server.GameServer;
 
-/** J9 (more puzzles from the server) and J8 (rate-me reports), against the game's server stand-in. */
+/** More puzzles from the server and the rate-me reports, against the game's server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerJobsTest {
 	private GameServer server;

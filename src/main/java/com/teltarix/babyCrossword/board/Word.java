@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.media.MediaPlayer;
 import android.net.Uri;
 
-import com.teltarix.babyCrossword.ImageResources;
 import com.teltarix.babyCrossword.RawResourceIds;
 import com.teltarix.babyCrossword.state.GameState;
+import com.teltarix.graphicCrossWord.lite.R;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -80,7 +80,7 @@ public class Word {
     // Returns the image resource id for this word, or 0 if none is defined.
     private static int getIcoId(String ico) {
         try {
-            ImageResources ids = new ImageResources();
+            R.drawable ids = new R.drawable();
             // The image lookup uses the whole trimmed ico name as the field name.
             Field f = ids.getClass().getDeclaredField(ico.trim());
             return f.getInt(ids);

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// J5: each page of a book, preloaded or not, is that book's puzzle at that index; the count stays.
+// Each page of a book, preloaded or not, is that book's puzzle at that index; the count stays.
 @RunWith(RobolectricTestRunner.class)
 public class BookItemTest {
     @Before

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import server.GameServer;
 
-/** J2 solve, J3 finish and J4 hints, played on the board the app shows. */
+/** Solving, finishing and hints, played on the board the app shows. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardViewTest {
 	private ActMainDr a;
