@@ -38,12 +38,12 @@ public class BoardGeometry {
 	private final float availWidth;
 	private final float availHeight;
 
-	public BoardGeometry(Activity activity, int width, int h) {
+	public BoardGeometry(Activity activity, int width, int height) {
 		this.activity = activity;
 		DisplayHelper dh = new DisplayHelper(activity);
 
 		// Save board dimentions.
-		height = h;
+		this.height = height;
 		this.width = width;
 
 		// Preliminary fake cell size.

@@ -210,7 +210,7 @@ public class HomeView extends RelativeLayout {
 		// extra plays no part in resolution.
 		Intent shareIntent = new Intent(Intent.ACTION_SEND); 
 		shareIntent.setType("image/png");
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "text to be shared");	
+		shareIntent.putExtra(Intent.EXTRA_TEXT, "text to be shared");	
 		List<ResolveInfo> resolveInfo = activity.getPackageManager().queryIntentActivities(shareIntent, 0);
 
 		for (final ResolveInfo app : resolveInfo) {
@@ -293,7 +293,7 @@ public class HomeView extends RelativeLayout {
 		Intent emailIntent = new Intent(Intent.ACTION_SEND);  
 		emailIntent.setComponent(new ComponentName(resolveInfo.get(0).activityInfo.packageName, resolveInfo.get(0).activityInfo.name));
 		emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));  
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, message); 
+		emailIntent.putExtra(Intent.EXTRA_TEXT, message); 
 		
         attachScreenshot(emailIntent);
 	
@@ -311,7 +311,7 @@ public class HomeView extends RelativeLayout {
 		shareIntent.putExtra(Intent.EXTRA_TITLE, activity.getString(R.string.app_name));
 		shareIntent.putExtra(Intent.EXTRA_REFERRER, "http://www.studio.example");
 		
-		shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, message); 
+		shareIntent.putExtra(Intent.EXTRA_TEXT, message); 
 		
         attachScreenshot(shareIntent);
         
@@ -334,7 +334,7 @@ public class HomeView extends RelativeLayout {
 		
         String message = String.format( activity.getString(R.string.shareFun), activity.getString(R.string.app_name)); 
 		try {
-			Intent tweetIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent tweetIntent = new Intent(Intent.ACTION_SEND);
 			// Targets one specific composer activity. If startActivity throws, for example because
 			// that activity is not found, the catch falls back to the chooser.
 			tweetIntent.setClassName("com.twitter.android", "com.twitter.android.composer.ComposerActivity");
@@ -359,7 +359,7 @@ public class HomeView extends RelativeLayout {
 
 		String message = String.format( activity.getString(R.string.shareFun), activity.getString(R.string.app_name));
 		try {
-			Intent whatsAppIntent = new Intent(android.content.Intent.ACTION_SEND);
+			Intent whatsAppIntent = new Intent(Intent.ACTION_SEND);
 
 			// setPackage lets WhatsApp choose which of its own activities receives the send.
 			whatsAppIntent.setPackage("com.whatsapp");

@@ -65,10 +65,10 @@ public class OverlayHelper {
 		int y = (int)(activity.getResources().getDimensionPixelSize(R.dimen.activity_header_bar) * 1.5);
 		// Set starting position
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
-			RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			rlp2.topMargin = y;
-			rlp2.leftMargin = x;
-			view.setLayoutParams(rlp2);
+			RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+			rlp.topMargin = y;
+			rlp.leftMargin = x;
+			view.setLayoutParams(rlp);
 		} else {
 			view.setY(y);
 			view.setX(x);

@@ -113,7 +113,7 @@ public class SettingsView extends RelativeLayout {
      * contains "facebook". The match is case-sensitive.
      */
     private boolean hasFacebookApp() {
-        Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/png");
         intent.putExtra(Intent.EXTRA_TEXT, "text to be shared");
         PackageManager pm = activity.getPackageManager();
@@ -195,7 +195,7 @@ public class SettingsView extends RelativeLayout {
 
         // The mailto query only picks the component. The message itself goes as ACTION_SEND, which
         // carries the subject, the text and the image stream.
-        Intent mailGeneralIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent mailGeneralIntent = new Intent(Intent.ACTION_SEND);
         mailGeneralIntent.setComponent(
                 new ComponentName(infoList.get(0).activityInfo.packageName,
                         infoList.get(0).activityInfo.name)
@@ -224,7 +224,7 @@ public class SettingsView extends RelativeLayout {
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TITLE, activity.getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_REFERRER, "http://www.studio.example");
-        intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
         attachImage(intent);
         activity.startActivity(Intent.createChooser(intent, chooserTitle));
     }
@@ -237,14 +237,14 @@ public class SettingsView extends RelativeLayout {
         // stale.
         if (hasTwitterApp()) {
             try {
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // Names one activity explicitly. If starting it throws for any reason, the share
                 // falls back to the chooser.
                 shareIntent.setClassName("com.twitter.android",
                         "com.twitter.android.composer.ComposerActivity");
                 shareIntent.setType("text/*");
                 attachImage(shareIntent);
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                 activity.startActivity(shareIntent);
                 return;
             } catch (Exception ignored) {
@@ -259,13 +259,13 @@ public class SettingsView extends RelativeLayout {
 
         if (hasWhatsAppApp()) {
             try {
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // Limits the share to the WhatsApp package and leaves the choice of activity to
                 // the system. Failure falls back to the chooser.
                 shareIntent.setPackage("com.whatsapp");
                 shareIntent.setType("image/png");
                 attachImage(shareIntent);
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, text);
                 activity.startActivity(shareIntent);
                 return;
             } catch (Exception ignored) {
