@@ -125,13 +125,13 @@ public class ActMainDrTest {
 		ActMainDr a = TestSupport.startApp();
 		CrosswordDao dao = CrosswordDao.getInstance(a);
 		dao.insertGame(GameState.getCurrent().getCallback().board.title, 0, 1, 1, 1);
-		assertEquals(1, dao.countSolvedBooks("medium"));
+		assertEquals(1, dao.countSolvedCrosswords("medium"));
 		a.findViewById(R.id.hd_ico_hamburger).performLongClick();
 		((Switch) a.findViewById(R.id.setts_sw_sound)).performClick();
 		assertFalse(GameState.getCurrent().soundEffects);
 		a.findViewById(R.id.sett_ic_clear).performClick();
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		assertTrue(TestSupport.idleUntil(() -> dao.countSolvedBooks("medium") == 0));
+		assertTrue(TestSupport.idleUntil(() -> dao.countSolvedCrosswords("medium") == 0));
 		CrosswordDao.release();
 		a.settingsView.findViewById(R.id.sett_ic_share).performClick();
 		Intent share = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -98,7 +98,7 @@ public class HeaderView extends RelativeLayout {
 			CrosswordDao dao = CrosswordDao.getInstance(activity);
 			savedScore = dao.sumScores(board.book);
 			int total = dao.countCrosswords(board.book, geometry.marginX, geometry.marginY);
-			int progress = dao.countSolvedBooks(board.book);
+			int progress = dao.countSolvedCrosswords(board.book);
 			// Every value is read into locals before release, so the posted task needs no DAO.
 			CrosswordDao.release();
 			// Posted before boardId is updated; each title is queried once.

@@ -83,7 +83,7 @@ public class HomeIconView extends RelativeLayout {
 	public void refreshStats() {
 		CrosswordDao dao = CrosswordDao.getInstance(activity);
 		final int total = dao.countCrosswords(item.bookId, geometry.marginX, geometry.marginY);
-		final int progress = dao.countSolvedBooks(item.bookId);
+		final int progress = dao.countSolvedCrosswords(item.bookId);
 		final int points = dao.sumScores(item.bookId);
 		final int dictTotal =dao.countWordsFitting(item.bookId ,geometry.marginX, geometry.marginY);
 		final int dictProgress = dao.countSolvedWords(item.bookId);

@@ -77,7 +77,7 @@ public class CrosswordDao {
      * Counts distinct crosswords of the book that have at least one recorded game, not the number
      * of games.
      */
-    public int countSolvedBooks(String idBook) {
+    public int countSolvedCrosswords(String idBook) {
         Cursor cursor = database.rawQuery("Select count(distinct g.id_cw) from crosswords c, games g where c.id_book= ? and c.id_cw=g.id_cw ", new String[]{idBook});
         if ((cursor!=null) && (cursor.getCount()!= 0)) {
             cursor.moveToFirst();
