@@ -7,14 +7,14 @@ import com.teltarix.babyCrossword.Puzzle;
 import com.teltarix.babyCrossword.PuzzleManager;
 import com.teltarix.babyCrossword.data.CrosswordDao;
 
-// One book of puzzles, with its picture's and background's drawable ids and the sku that buys it.
+// One book of puzzles, with its picture's and background's drawable ids and the cover name that buys it.
 public class BookItem {
     public final String bookId;
     public final String title;
     public final String author;
     public final int picture;
     public final int background;
-    public final String sku;
+    public final String coverName;
     public final boolean hasSample;
 
     // Fixed once known, so the pager's count never changes while it shows the book.
@@ -23,13 +23,13 @@ public class BookItem {
     private final SparseArray<Puzzle> cache = new SparseArray<>();
 
     public BookItem(String bookId, String title, String author, int picture, int background,
-            String sku, boolean hasSample) {
+            String coverName, boolean hasSample) {
         this.bookId = bookId;
         this.title = title;
         this.author = author;
         this.picture = picture;
         this.background = background;
-        this.sku = sku;
+        this.coverName = coverName;
         this.hasSample = hasSample;
     }
 

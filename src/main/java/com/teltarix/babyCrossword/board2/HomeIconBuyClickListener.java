@@ -13,8 +13,8 @@ class HomeIconBuyClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// The sku is the purchase key, the same key refreshStats reads from "compras".
+		// The cover name is the purchase key, the same key refreshStats reads from "compras".
 		// buyListener must be set before a click.
-		homeIcon.buyListener.onBuy(item.sku);
+		homeIcon.buyListener.onBuy(item.coverName);
 	}
 }

@@ -87,10 +87,10 @@ public class HomeIconView extends RelativeLayout {
 		final int points = dao.sumScores(item.bookId);
 		final int dictTotal =dao.countWordsFitting(item.bookId ,geometry.marginX, geometry.marginY);
 		final int dictProgress = dao.countSolvedWords(item.bookId);
-		SharedPreferences prefs = getContext().getSharedPreferences("compras", Context.MODE_PRIVATE);
+		SharedPreferences pin = getContext().getSharedPreferences("compras", Context.MODE_PRIVATE);
 		// Completed when the book has a sample or ads are off. Otherwise the stored flag for the
-		// sku decides, defaulting to false.
-		boolean completed = item.hasSample || !AppConfig.adsEnabled || prefs.getBoolean(item.sku, false);
+		// cover name decides, defaulting to false.
+		boolean completed = (item.hasSample) || !AppConfig.adsEnabled ? true : pin.getBoolean(item.coverName, false);
 		CrosswordDao.release();
 		activity.runOnUiThread(new HomeIconUpdateTask(this, total, progress, points, dictProgress, dictTotal, completed));
 	}
